@@ -1,0 +1,68 @@
+package ads;
+
+import android.os.Handler;
+
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
+
+import app.ads.AnalyticsLogger;
+import app.billing.AppUtils;
+import reporting.ErrorReporter;
+import tasks.DelayedTask;
+import x9.f_2;
+import x9.g_2;
+
+/**
+ * Connects one interstitial load request to its awaiting loadAd. Each outcome passes something to
+ * the continuation: the ad on success, null on failure.
+ */
+public final class InterstitialLoadCallback extends InterstitialAdLoadCallback {
+    public final String adTag;
+    public final f_2 continuation;
+    public final InterstitialAdHelper interstitialUtils;
+   
+    public InterstitialLoadCallback(String str, g_2 resultCallback, InterstitialAdHelper interstitialAdHelper) {
+        this.adTag = str;
+        this.continuation = resultCallback;
+        this.interstitialUtils = interstitialAdHelper;
+    }
+
+    @Override
+    public final void onAdFailedToLoad(LoadAdError loadAdError) {
+        InterstitialAdHelper interstitialAdHelper = this.interstitialUtils;
+        String str = this.adTag;
+        AppUtils.checkNotNullParameter(loadAdError, "p0");
+        // The catch covers logging and retry, so an exception there still lets the continuation
+        // resume below.
+        try {
+            AnalyticsLogger.logEvent("load_ad_error", "source", "admob_mediation", "type", "interstitial", "error_code", String.valueOf(loadAdError.getCode()));
+            String str2 = interstitialAdHelper.logTag;
+            // failCount lives on the helper, so it counts failures across loads. Only the first
+            // counted failure schedules a retry; later failures just resolve with null.
+            int i = interstitialAdHelper.failCount + 1;
+            interstitialAdHelper.failCount = i;
+            // retry loading once after a short delay
+            if (i < 2) {
+                // The 5000 ms retry is posted on a Handler bound to the calling thread's Looper.
+                new Handler().postDelayed(new DelayedTask(interstitialAdHelper, 9), 5000);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+            ErrorReporter.getInstance().report(e);
+        }
+        super.onAdFailedToLoad(loadAdError);
+        AppUtils.checkNotNullParameter("load and show is load failed  " + str + "    " + loadAdError.getMessage() + "   " + loadAdError.getCode() + " ", "log");
+        // Null tells the awaiting load that no ad was obtained.
+        this.continuation.a(null);
+    }
+
+    @Override
+    public final void onAdLoaded(InterstitialAd interstitialAd) {
+        AppUtils.checkNotNullParameter(interstitialAd, "interstitialAd");
+        super.onAdLoaded(interstitialAd);
+        AnalyticsLogger.logEvent("load_ad_success", "source", "admob_mediation", "type", "interstitial");
+        AppUtils.checkNotNullParameter("load and show is load onAdLoaded   " + this.adTag, "log");
+        this.continuation.a(interstitialAd);
+    }
+}

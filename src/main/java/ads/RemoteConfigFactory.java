@@ -1,0 +1,25 @@
+package ads;
+
+import app.billing.AppUtils;
+import config.RemoteConfig;
+import m9.Function0;
+import n9.Lambda;
+
+/**
+ * Supplies the RemoteConfig singleton to a lazy holder. INSTANCE holds no state, so one copy
+ * serves every caller.
+ */
+public final class RemoteConfigFactory extends Lambda implements Function0 {
+    public static final RemoteConfigFactory INSTANCE = new RemoteConfigFactory(0);
+
+    @Override
+    public final Object invoke() {
+        RemoteConfig instance = RemoteConfig.getInstance();
+        AppUtils.checkNotNullExpressionValue(instance, "getInstance()");
+        return instance;
+    }
+
+    public RemoteConfigFactory(int i) {
+        super(i);
+    }
+}

@@ -1,0 +1,51 @@
+package app.lesson;
+
+import android.view.View;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.obsalio.englishgrammartest.R;
+
+import java.util.ArrayList;
+
+import app.nav.FragmentClickListener;
+import app.ui.GrammarRuleAdapter;
+
+public class GrammarFragment extends BaseFragment {
+    public String title;
+    public Toolbar toolbar;
+
+    @Override
+    public final int getLayoutId() {
+        return R.layout.fragment_grammar;
+    }
+
+    @Override
+    public final void onReady() {
+        // Needs arguments set by the caller, as TopicListFragment.onTopicClicked... does. Without
+        // them getArguments() is null and this throws.
+        ArrayList arrayList = (ArrayList) getArguments().getSerializable("ARG_GRAMMAR_RULE");
+        this.title = getArguments().getString("ARG_TITLE");
+        // getView is non-null here because onCreateView has returned before onActivityCreated.
+        RecyclerView recyclerView = (RecyclerView) getView().findViewById(R.id.recycler_view);
+        getContext();
+        recyclerView.setLayoutManager(new LinearLayoutManager(1, false));
+        GrammarRuleAdapter grammarRuleAdapter = new GrammarRuleAdapter();
+        grammarRuleAdapter.rules = arrayList;
+        recyclerView.setAdapter(grammarRuleAdapter);
+        this.toolbar.setTitle(this.title);
+        this.toolbar.setNavigationIcon(R.drawable.ic_action_back);
+        this.toolbar.setNavigationOnClickListener(new FragmentClickListener(this, 5));
+    }
+
+    @Override
+    public final void initViews(View view) {
+        this.toolbar = (Toolbar) view.findViewById(R.id.toolbar);
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+    }
+}

@@ -1,0 +1,37 @@
+package app.lesson;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.tasks.DelayedTask;
+
+/**
+ * Mode 0 is the completion callback given to LevelDataLoader on its own Thread. It reposts through
+ * the fragment's main-thread handler, gated on being resumed. Mode 1 scrolls the list.
+ */
+public final class ListLoadRunnable implements Runnable {
+    public final MixedTopicFragment fragment;
+    public final int mode;
+
+    public ListLoadRunnable(MixedTopicFragment mixedTopicFragment, int i) {
+        this.mode = i;
+        this.fragment = mixedTopicFragment;
+    }
+
+    @Override // java.lang.Runnable
+    public final void run() {
+        int i = this.mode;
+        MixedTopicFragment mixedTopicFragment = this.fragment;
+        switch (i) {
+            case 0:
+                DelayedTask delayedTask = new DelayedTask(this, 10);
+                mixedTopicFragment.handler.post(new ConditionalRunnable(mixedTopicFragment, delayedTask, 0));
+                return;
+            default:
+                RecyclerView recyclerView = mixedTopicFragment.topicsList;
+                // getChildCount counts laid-out rows, not adapter items: with 8 rows attached,
+                // this targets position 7.
+                recyclerView.smoothScrollToPosition(recyclerView.getChildCount() - 1);
+                return;
+        }
+    }
+}

@@ -1,0 +1,130 @@
+package app.lesson;
+
+import android.content.res.Resources;
+import android.os.Build;
+import android.view.View;
+
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.appcompat.widget.Toolbar;
+import androidx.appcompat.widget.j0_2;
+import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.viewpager.widget.ViewPager;
+
+import com.obsalio.englishgrammar.activity.MainActivity;
+import com.obsalio.englishgrammartest.R;
+
+import app.levels.LevelProgress;
+import app.nav.DrawerToggle;
+import app.res.ThreadLocalCache;
+import app.ui.FragmentTabAdapter;
+
+/**
+ * Home screen: a ViewPager with TOPIC and MIXED tabs, plus the drawer toggle on the toolbar.
+ */
+public class MainFragment extends BaseFragment {
+    public static final int DEFAULT_TAB = 0;
+    public Toolbar toolbar;
+    public ViewPager viewPager;
+    public final AppCompatTextView[] tabViews = {null, null};
+
+    @Override
+    public final int getLayoutId() {
+        return R.layout.fragment_main;
+    }
+
+    @Override
+    public final void initViews(View view) {
+        this.toolbar = (Toolbar) view.findViewById(R.id.toolbar);
+        this.viewPager = (ViewPager) view.findViewById(R.id.view_pager);
+        AppCompatTextView firstTab = (AppCompatTextView) view.findViewById(R.id.txt_tab_1);
+        AppCompatTextView[] appCompatTextViewArr = this.tabViews;
+        appCompatTextViewArr[0] = firstTab;
+        appCompatTextViewArr[1] = (AppCompatTextView) view.findViewById(R.id.txt_tab_2);
+        appCompatTextViewArr[0].setOnClickListener(this);
+        appCompatTextViewArr[1].setOnClickListener(this);
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        // Any click that is not on tab 1 selects page 1; only the two tab views register this
+        // listener.
+        if (view.getId() != R.id.txt_tab_1) {
+            this.viewPager.setCurrentItem(1);
+        } else {
+            this.viewPager.setCurrentItem(0);
+        }
+    }
+
+    public final void selectTab(int i) {
+        int i2;
+        // With two tabs, the other index is (i+1)%2, so page 0 → 1 and page 1 → 0. i must be 0 or
+        // 1.
+        int length = (i + 1) % this.tabViews.length;
+        Resources resources = getResources();
+        ThreadLocal threadLocal = ThreadLocalCache.THREAD_LOCAL;
+        // Below API 23 the single-argument Resources.getColor is used.
+        if (Build.VERSION.SDK_INT >= 23) {
+            i2 = j0_2.f(resources, R.color.colorPrimary);
+        } else {
+            i2 = resources.getColor(R.color.colorPrimary);
+        }
+        this.tabViews[i].setBackgroundResource(2131230989);
+        // -1 is 0xFFFFFFFF, opaque white, for the selected tab; the other tab gets the primary
+        // colour.
+        this.tabViews[i].setTextColor(-1);
+        this.tabViews[length].setBackgroundResource(2131230990);
+        this.tabViews[length].setTextColor(i2);
+    }
+
+    @Override
+    public final void onReady() {
+        LevelProgress levelProgress = LevelProgress.getInstance(getContext());
+        int titleRes;
+        // Read under the LevelProgress lock. Any level other than 1 shows the advanced title.
+        synchronized (levelProgress) {
+            titleRes = levelProgress.level == 1 ? R.string.beginner : R.string.advanced;
+        }
+        String string = getString(titleRes);
+        this.toolbar.setTitle(string);
+        MainActivity mainActivity = this.activity;
+        Toolbar toolbar = this.toolbar;
+        DrawerLayout drawerLayout = (DrawerLayout) mainActivity.findViewById(R.id.drawer_layout);
+        DrawerToggle drawerToggle = new DrawerToggle(mainActivity, drawerLayout, toolbar);
+        drawerLayout.setDrawerListener(drawerToggle);
+        DrawerLayout drawerLayout2 = drawerToggle.drawer;
+        // 8388611 is Gravity.START
+        View startDrawer = drawerLayout2.e(8388611);
+        // The toggle starts fully open (1.0) or closed (0.0) to match the start drawer's current
+        // state.
+        if (startDrawer != null && DrawerLayout.n(startDrawer)) {
+            drawerToggle.setPosition(1.0f);
+        } else {
+            drawerToggle.setPosition(0.0f);
+        }
+        View startDrawer2 = drawerLayout2.e(8388611);
+        int indicatorRes;
+        if (startDrawer2 != null && DrawerLayout.n(startDrawer2)) {
+            indicatorRes = drawerToggle.openRes;
+        } else {
+            indicatorRes = drawerToggle.closedRes;
+        }
+        if (!drawerToggle.syncPending && !drawerToggle.indicator.isIndicatorVisible()) {
+            drawerToggle.syncPending = true;
+        }
+        drawerToggle.indicator.setIndicator(drawerToggle.drawerImage, indicatorRes);
+        // The child manager keeps the tab fragments inside this fragment. Page 0 is TOPIC and page
+        // 1 is MIXED, matching txt_tab_1 and txt_tab_2.
+        FragmentTabAdapter fragmentTabAdapter = new FragmentTabAdapter(getChildFragmentManager());
+        TopicListFragment topicListFragment = new TopicListFragment();
+        fragmentTabAdapter.fragments.add(topicListFragment);
+        fragmentTabAdapter.fragmentTitles.add("TOPIC");
+        MixedTopicFragment mixedTopicFragment = new MixedTopicFragment();
+        fragmentTabAdapter.fragments.add(mixedTopicFragment);
+        fragmentTabAdapter.fragmentTitles.add("MIXED");
+        this.viewPager.setAdapter(fragmentTabAdapter);
+        this.viewPager.addOnPageChangeListener(new PageChangeListener(this));
+        // ViewPager does not call onPageSelected for the initial page, so the first tab is
+        // highlighted by hand.
+        selectTab(0);
+    }
+}

@@ -1,0 +1,128 @@
+package app.lesson;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ProgressBar;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.obsalio.englishgrammar.activity.MainActivity;
+import com.obsalio.englishgrammar.data.model.Topic;
+import com.obsalio.englishgrammartest.R;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.levels.LevelDataLoader;
+import app.levels.LevelProgress;
+import app.ui.TopicCallback;
+import app.ui.TopicListAdapter;
+
+/**
+ * Shows LevelProgress.topicList. The level data is loaded on a background thread if it is not
+ * ready yet.
+ */
+public class MixedTopicFragment extends BaseFragment implements TopicCallback, View.OnClickListener {
+    public TopicListAdapter adapter;
+    public LevelProgress dataStore;
+    public RecyclerView topicsList;
+    public ProgressBar progressBar = null;
+    public ArrayList topics = null;
+
+    @Override
+    public final void onTopicClicked(int i) {
+        showAd();
+        MainActivity mainActivity = this.activity;
+        // The index comes from the adapter, which showTopics creates only after topics is set.
+        Topic topic = (Topic) this.topics.get(i);
+        TestFragment testFragment = new TestFragment();
+        Bundle bundle = new Bundle();
+        bundle.putSerializable("ARG_TOPIC", topic);
+        testFragment.setArguments(bundle);
+        mainActivity.showFragment(testFragment, true);
+    }
+
+    @Override
+    public final void onLastItemBound() {
+        // Scrolls 100 ms later through ListLoadRunnable mode 1.
+        this.topicsList.postDelayed(new ListLoadRunnable(this, 1), 100L);
+    }
+
+    @Override
+    public final void onTopicTestClicked(int i) {
+    }
+
+    @Override
+    public final int getLayoutId() {
+        return R.layout.fragment_list_general_test;
+    }
+
+    @Override
+    public final void onResume() {
+        super.onResume();
+        LevelProgress levelProgress = this.dataStore;
+        // Covers a load that finished while paused, whose posted callback ConditionalRunnable
+        // dropped; topics is then still null or empty.
+        if (levelProgress.isDataLoaded()) {
+            List list = this.topics;
+            if (list == null || list.size() == 0) {
+                showTopics(this.dataStore.topicList);
+            }
+        }
+    }
+
+    @Override
+    public final void onReady() {
+        LevelProgress levelProgress = LevelProgress.getInstance(getContext());
+        this.dataStore = levelProgress;
+        if (levelProgress.isDataLoaded()) {
+            showTopics(this.dataStore.topicList);
+        } else {
+            // 0 is VISIBLE and 8 is GONE: the spinner shows while the list is hidden until
+            // showTopics.
+            this.progressBar.setVisibility(0);
+            this.topicsList.setVisibility(8);
+            LevelProgress levelProgress3 = this.dataStore;
+            // ListLoadRunnable mode 0 is passed as the loader's callback.
+            new Thread(new LevelDataLoader(levelProgress3, new ListLoadRunnable(this, 0), getContext())).start();
+        }
+        // On the loading path the adapter is still null here; showTopics sets it later.
+        this.topicsList.setAdapter(this.adapter);
+    }
+
+    public final void showTopics(ArrayList topics) {
+        this.topics = topics;
+        TopicListAdapter topicListAdapter = this.adapter;
+        if (topicListAdapter == null) {
+            // Mode 0 marks the mixed list; TopicListFragment passes 1.
+            this.adapter = new TopicListAdapter(getContext(), this.topics, this, 0);
+            this.topicsList.setAdapter(this.adapter);
+        } else {
+            Context context = getContext();
+            // The existing adapter is reused: scores are reloaded for the new list before it is
+            // notified.
+            topicListAdapter.topics = topics;
+            topicListAdapter.loadScores(context);
+            topicListAdapter.notifyDataSetChanged();
+        }
+        this.adapter.refreshScore(getContext());
+        this.progressBar.setVisibility(8);
+        this.topicsList.setVisibility(0);
+    }
+
+    @Override
+    public final void initViews(View view) {
+        this.topicsList = (RecyclerView) view.findViewById(R.id.rcv_topics);
+        this.progressBar = (ProgressBar) view.findViewById(R.id.progress_bar);
+        getContext();
+        // A layout manager must be set, or the RecyclerView lays out no items.
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager();
+        this.topicsList.setLayoutManager(linearLayoutManager);
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+    }
+}

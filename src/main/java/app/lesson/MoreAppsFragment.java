@@ -1,0 +1,63 @@
+package app.lesson;
+
+import android.view.View;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.j_2;
+import com.obsalio.appconfig.model.RcmApp;
+import com.obsalio.englishgrammartest.R;
+
+import app.config.RemoteConfig;
+import app.json.TypeToken;
+import app.nav.FragmentClickListener;
+import app.ui.AppsClickListener;
+import app.ui.RcmAppAdapter;
+
+public class MoreAppsFragment extends BaseFragment implements AppsClickListener {
+    public RcmAppAdapter adapter;
+    public RecyclerView appsList;
+    /**
+     * Starts as an empty array, so apps is never null before onReady.
+     */
+    public RcmApp[] apps = new RcmApp[0];
+    public Toolbar toolbar;
+
+    @Override
+    public final int getLayoutId() {
+        return R.layout.fragment_more_apps;
+    }
+
+    /**
+     * Runs after initViews, so toolbar and appsList are bound here.
+     */
+    @Override
+    public final void onReady() {
+        // The recommended apps come as JSON from the remote config.
+        this.apps = (RcmApp[]) new j_2().b(RemoteConfig.getInstance().getString("rcm_app"), new TypeToken(RcmApp[].class));
+        // Whatever the parser returns, including null, is handed to the adapter.
+        RcmAppAdapter rcmAppAdapter = new RcmAppAdapter();
+        rcmAppAdapter.apps = this.apps;
+        rcmAppAdapter.listener = this;
+        this.adapter = rcmAppAdapter;
+        getContext();
+        // A layout manager is needed before the adapter shows any rows.
+        this.appsList.setLayoutManager(new LinearLayoutManager());
+        this.appsList.setAdapter(this.adapter);
+        this.toolbar.setTitle("More English Apps");
+        this.toolbar.setNavigationIcon(R.drawable.ic_action_back);
+        this.toolbar.setNavigationOnClickListener(new FragmentClickListener(this, 6));
+    }
+
+    @Override
+    public final void initViews(View view) {
+        this.toolbar = (Toolbar) view.findViewById(R.id.toolbar);
+        this.appsList = (RecyclerView) view.findViewById(R.id.rcv_more_english_apps);
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+    }
+}

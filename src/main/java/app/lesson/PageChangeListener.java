@@ -1,0 +1,64 @@
+package app.lesson;
+
+import androidx.viewpager.widget.ViewPager;
+
+import com.obsalio.englishgrammartest.R;
+
+import java.util.ArrayList;
+
+/**
+ * One listener type for two hosts; the constructor fixes the mode. Mode 0 is MainFragment (tab
+ * highlight) and mode 1 is TestFragment (nav buttons and counter).
+ */
+public final class PageChangeListener implements ViewPager.OnPageChangeListener {
+    public final BaseFragment host;
+    public final int mode;
+
+    public PageChangeListener(TestFragment fragment) {
+        this.mode = 1;
+        this.host = fragment;
+    }
+
+    @Override
+    public final void onPageScrollStateChanged(int i) {
+    }
+
+    @Override
+    public final void onPageScrolled(int i, float f, int i2) {
+    }
+
+    @Override
+    public final void onPageSelected(int i) {
+        int i2 = this.mode;
+        BaseFragment baseFragment = this.host;
+        switch (i2) {
+            case 0:
+                // Only the MainFragment constructor sets mode 0, so this cast holds.
+                MainFragment mainFragment = (MainFragment) baseFragment;
+                int i3 = MainFragment.DEFAULT_TAB;
+                mainFragment.selectTab(i);
+                return;
+            default:
+                TestFragment testFragment = (TestFragment) baseFragment;
+                int i4 = TestFragment.DEFAULT_INDEX;
+                testFragment.updateNavButtons(i);
+                // The page after the last question shows the result.
+                if (i == ((ArrayList) testFragment.session.items).size()) {
+                    // With 10 questions, pages 0–9 are questions and page 10 is the result. The
+                    // counter text is set but then hidden (8 is GONE).
+                    testFragment.pageCounter.setText(R.string.result);
+                    testFragment.pageCounter.setVisibility(8);
+                    return;
+                } else {
+                    testFragment.updateCounter(i);
+                    testFragment.pageCounter.setVisibility(0);
+                    return;
+                }
+        }
+    }
+
+    public PageChangeListener(MainFragment fragment) {
+        this.mode = 0;
+        this.host = fragment;
+    }
+}

@@ -1,0 +1,139 @@
+package app.lesson;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ProgressBar;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.obsalio.englishgrammar.activity.MainActivity;
+import com.obsalio.englishgrammar.data.model.Topic;
+import com.obsalio.englishgrammartest.R;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.levels.LevelDataLoader;
+import app.levels.LevelProgress;
+import app.ui.TopicCallback;
+import app.ui.TopicListAdapter;
+
+/**
+ * Per-topic list from LevelProgress.topics. Tapping a row opens its test; the row's second action
+ * opens its grammar rules.
+ */
+public class TopicListFragment extends BaseFragment implements TopicCallback {
+    public TopicListAdapter adapter;
+    public LevelProgress dataStore;
+    public RecyclerView topicsList;
+    public ProgressBar progressBar = null;
+    public ArrayList topics = null;
+
+    @Override
+    public final void onTopicClicked(int i) {
+        showAd();
+        MainActivity mainActivity = this.activity;
+        // showTopics sets topics before the adapter exists, so the index always refers to a loaded
+        // list.
+        Topic topic = (Topic) this.topics.get(i);
+        TestFragment testFragment = new TestFragment();
+        Bundle bundle = new Bundle();
+        bundle.putSerializable("ARG_TOPIC", topic);
+        testFragment.setArguments(bundle);
+        mainActivity.showFragment(testFragment, true);
+    }
+
+    @Override
+    public final void onLastItemBound() {
+        this.topicsList.postDelayed(new ScrollRunnable(this, 1), 100L);
+    }
+
+    @Override
+    public final void onTopicTestClicked(int i) {
+        showAd();
+        Topic topic = (Topic) this.topics.get(i);
+        // Topic 105 has its own phrasal verbs screen.
+        if (topic.id != 105) {
+            MainActivity mainActivity = this.activity;
+            String str = topic.name;
+            ArrayList<String> arrayList = topic.grammar;
+            GrammarFragment grammarFragment = new GrammarFragment();
+            Bundle bundle = new Bundle();
+            bundle.putString("ARG_TITLE", str);
+            bundle.putSerializable("ARG_GRAMMAR_RULE", arrayList);
+            grammarFragment.setArguments(bundle);
+            mainActivity.showFragment(grammarFragment, true);
+            return;
+        }
+        // No arguments are passed: PhrasalVerbsFragment finds topic 105 in LevelProgress itself.
+        this.activity.showFragment(new PhrasalVerbsFragment(), true);
+    }
+
+    @Override
+    public final int getLayoutId() {
+        return R.layout.fragment_topic_list;
+    }
+
+    @Override
+    public final void onResume() {
+        super.onResume();
+        LevelProgress levelProgress = this.dataStore;
+        // Covers a load that finished while paused, whose callback ConditionalRunnable dropped.
+        if (levelProgress.isDataLoaded()) {
+            List list = this.topics;
+            if (list == null || list.size() == 0) {
+                // Uses topics, while MixedTopicFragment uses topicList; both tabs share one
+                // LevelProgress instance and load.
+                showTopics(this.dataStore.topics);
+            }
+        }
+    }
+
+    @Override
+    public final void onReady() {
+        LevelProgress levelProgress = LevelProgress.getInstance(getContext());
+        this.dataStore = levelProgress;
+        if (levelProgress.isDataLoaded()) {
+            showTopics(this.dataStore.topics);
+        } else {
+            this.progressBar.setVisibility(0);
+            this.topicsList.setVisibility(8);
+            LevelProgress levelProgress3 = this.dataStore;
+            // ScrollRunnable mode 0 is passed as the loader's callback.
+            new Thread(new LevelDataLoader(levelProgress3, new ScrollRunnable(this, 0), getContext())).start();
+        }
+        // On the loading path this sets a null adapter; showTopics attaches the real one.
+        this.topicsList.setAdapter(this.adapter);
+    }
+
+    public final void showTopics(ArrayList topics) {
+        this.topics = topics;
+        TopicListAdapter topicListAdapter = this.adapter;
+        if (topicListAdapter == null) {
+            // Mode 1 marks the per-topic list; MixedTopicFragment passes 0.
+            this.adapter = new TopicListAdapter(getContext(), this.topics, this, 1);
+            this.topicsList.setAdapter(this.adapter);
+        } else {
+            Context context = getContext();
+            topicListAdapter.topics = topics;
+            // This is the per-topic counterpart of MixedTopicFragment's loadScores; scores reload
+            // before the notify.
+            topicListAdapter.loadScoresForTopics(context);
+            topicListAdapter.notifyDataSetChanged();
+        }
+        this.adapter.refreshScore(getContext());
+        this.progressBar.setVisibility(8);
+        this.topicsList.setVisibility(0);
+    }
+
+    @Override
+    public final void initViews(View view) {
+        this.topicsList = (RecyclerView) view.findViewById(R.id.rcv_topics);
+        this.progressBar = (ProgressBar) view.findViewById(R.id.progress_bar);
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+    }
+}

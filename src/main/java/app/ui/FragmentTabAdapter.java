@@ -1,0 +1,154 @@
+package app.ui;
+
+import android.os.Parcelable;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.f1_2;
+import androidx.viewpager.widget.PagerAdapter;
+
+import java.util.ArrayList;
+
+/**
+ * Pager over a list of fragments with matching titles, which must stay the same length and order.
+ * Page state is not kept: saveState returns null and restoreState does nothing.
+ */
+public final class FragmentTabAdapter extends PagerAdapter {
+    public BackStackRecord currentTransaction;
+    public Fragment currentPrimary;
+    public final FragmentManager fragmentManager;
+    public final ArrayList fragments;
+    public boolean isFinishing;
+    public final ArrayList fragmentTitles;
+
+    public FragmentTabAdapter(FragmentManager fragmentManager) {
+        this.currentTransaction = null;
+        this.currentPrimary = null;
+        this.fragmentManager = fragmentManager;
+        this.fragments = new ArrayList();
+        this.fragmentTitles = new ArrayList();
+    }
+
+    /**
+     * Removals are batched into the open transaction, which finishUpdate commits. currentPrimary
+     * is cleared if that page is the one going.
+     */
+    @Override
+    public void destroyItem(ViewGroup container, int position, Object object) {
+        Fragment fragment = (Fragment) object;
+        if (this.currentTransaction == null) {
+            FragmentManager fragmentManager = this.fragmentManager;
+            this.currentTransaction = new BackStackRecord(fragmentManager);
+        }
+
+        this.currentTransaction.f(fragment);
+        if (fragment.equals(this.currentPrimary)) {
+            this.currentPrimary = null;
+        }
+    }
+
+    @Override
+    public void finishUpdate(ViewGroup viewGroup) {
+        BackStackRecord fragmentTransaction = this.currentTransaction;
+        if (fragmentTransaction != null) {
+            // Guards against re-entry: a nested finishUpdate during the commit skips committing.
+            // The finally resets the flag even if the commit throws.
+            if (!this.isFinishing) {
+                try {
+                    this.isFinishing = true;
+                    if (fragmentTransaction.g) {
+                        throw new IllegalStateException("This transaction is already being added to the back stack");
+                    }
+                    fragmentTransaction.h = false;
+                    fragmentTransaction.q.y(fragmentTransaction, true);
+                } finally {
+                    this.isFinishing = false;
+                }
+            }
+            // The transaction is dropped whether or not it was committed, so the next update
+            // starts a fresh one.
+            this.currentTransaction = null;
+        }
+    }
+
+    @Override
+    public int getCount() {
+        return this.fragments.size();
+    }
+
+    @Override
+    public CharSequence getPageTitle(int position) {
+        return (CharSequence) this.fragmentTitles.get(position);
+    }
+
+    @Override
+    public Object instantiateItem(ViewGroup viewGroup, int position) {
+        BackStackRecord fragmentTransaction = this.currentTransaction;
+        FragmentManager fragmentManager = this.fragmentManager;
+        if (fragmentTransaction == null) {
+            this.currentTransaction = new BackStackRecord(fragmentManager);
+        }
+
+        long itemId = position;
+        // The tag ties a page to its container and position, e.g. container id 12 and page 2 give
+        // "android:switcher:12:2". The tag built below must match it.
+        String fragmentTransactionTag = "android:switcher:" + viewGroup.getId() + ":" + itemId;
+        Fragment pageFragment = fragmentManager.B(fragmentTransactionTag);
+        if (pageFragment != null) {
+            this.currentTransaction.b(new f1_2(pageFragment, 7));
+        } else {
+            pageFragment = (Fragment) this.fragments.get(position);
+            this.currentTransaction.c(viewGroup.getId(), pageFragment, "android:switcher:" + viewGroup.getId() + ":" + itemId, 1);
+        }
+
+        // Pages other than the primary start with menu visibility and user-visible hint off.
+        if (pageFragment != this.currentPrimary) {
+            pageFragment.setMenuVisibility(false);
+            pageFragment.setUserVisibleHint(false);
+        }
+
+        return pageFragment;
+    }
+
+    @Override
+    public boolean isViewFromObject(View view, Object object) {
+        return ((Fragment) object).getView() == view;
+    }
+
+    @Override
+    public void restoreState(Parcelable parcelable, ClassLoader classLoader) {
+    }
+
+    @Override
+    public Parcelable saveState() {
+        return null;
+    }
+
+    @Override
+    public void setPrimaryItem(ViewGroup viewGroup, int position, Object object) {
+        Fragment fragment = (Fragment) object;
+        Fragment fragment2 = this.currentPrimary;
+        // Only one page at a time has menu visibility and user-visible hint on.
+        if (fragment != fragment2) {
+            if (fragment2 != null) {
+                fragment2.setMenuVisibility(false);
+                this.currentPrimary.setUserVisibleHint(false);
+            }
+
+            fragment.setMenuVisibility(true);
+            fragment.setUserVisibleHint(true);
+            this.currentPrimary = fragment;
+        }
+    }
+
+    @Override
+    public void startUpdate(ViewGroup viewGroup) {
+        // The page tags embed the container id, so a pager without one (-1) is rejected.
+        if (viewGroup.getId() == -1) {
+            throw new IllegalStateException("ViewPager with adapter " + this + " requires a view id");
+        }
+    }
+}

@@ -1,0 +1,15 @@
+package app.ui;
+
+import com.obsalio.englishgrammar.data.model.PhrasalVerb;
+
+import java.util.ArrayList;
+
+import reflect.TypeToken;
+
+/**
+ * Subclassing keeps the full ArrayList<PhrasalVerb> type, which PhrasalVerbAdapter passes on for
+ * JSON parsing.
+ */
+class PhrasalVerbListType extends TypeToken<ArrayList<PhrasalVerb>> {
+    public PhrasalVerbListType() {}
+}

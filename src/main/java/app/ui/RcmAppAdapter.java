@@ -1,0 +1,80 @@
+package app.ui;
+
+import android.app.ActivityManager;
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.z2_2;
+import androidx.lifecycle.r0_2;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.ads.CoroutineUtils;
+
+import com.android.volley.toolbox.NetworkImageView;
+import com.obsalio.appconfig.model.RcmApp;
+import com.obsalio.englishgrammartest.R;
+
+import imaging.NetworkImageLoader;
+import network.RequestQueueFactory;
+
+/**
+ * Lists recommended apps from apps, which must be non-null before the list is drawn because
+ * getItemCount reads its length.
+ */
+public final class RcmAppAdapter extends RecyclerView.Adapter {
+    public RcmApp[] apps;
+    public AppsClickListener listener;
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        Context context = parent.getContext();
+        View rootView = LayoutInflater.from(context).inflate(R.layout.item_rcv_more_apps, parent, false);
+        RcmAppViewHolder viewHolder = new RcmAppViewHolder(rootView);
+        NetworkImageView imageView = rootView.findViewById(R.id.img_app);
+        viewHolder.imageView = imageView;
+        TextView nameView = rootView.findViewById(R.id.txt_app_name);
+        viewHolder.nameView = nameView;
+        TextView descriptionView = rootView.findViewById(R.id.txt_des);
+        viewHolder.descriptionView = descriptionView;
+        return viewHolder;
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        RcmAppViewHolder viewHolder = (RcmAppViewHolder) holder;
+        // The default image shows until the icon at icon_link has loaded.
+        viewHolder.imageView.setDefaultImageResId(2131230996);
+        String icon_link = apps[position].icon_link;
+        NetworkImageView imageView = viewHolder.imageView;
+        Context context = imageView.getContext();
+        // The shared image loader is created on first use, its cache sized from the memory class
+        if (CoroutineUtils.imageLoader == null) {
+            int cacheSize = ((ActivityManager) context.getSystemService("activity")).getMemoryClass() * 106496;
+            // The cache gets one eighth of the product. For example, a memory class of 64 gives 64
+            // × 106496 = 6815744, so the cache gets 851968.
+            CoroutineUtils.imageCache = new z2_2(cacheSize / 8, 1);
+            CoroutineUtils.imageLoader = new NetworkImageLoader(RequestQueueFactory.create(context), new r0_2());
+        }
+        NetworkImageLoader imageLoader = CoroutineUtils.imageLoader;
+        imageView.b = icon_link;
+        imageView.f = imageLoader;
+        imageView.a(false);
+
+        String name = apps[position].name;
+        viewHolder.nameView.setText(name);
+
+        String des = apps[position].des;
+        viewHolder.descriptionView.setText(des);
+
+        // A new listener is made on every bind, so a recycled row always opens its current app.
+        viewHolder.itemView.setOnClickListener(new RcmAppClickListener(this, position));
+    }
+
+    @Override
+    public int getItemCount() {
+        return apps.length;
+    }
+}
