@@ -9,17 +9,19 @@ internal fun log(log: String) {
 
 abstract class AdAdapter(
     val adType: Int,
-    val context: Context,
+    @JvmField val context: Context,
 ) {
     /**
      * Set only by loadAds on success and never cleared, so a failed reload keeps the earlier ad.
      */
+    @JvmField
     var loadedAd: Any? = null
 
     abstract suspend fun loadAd(adUnitId: String): Any?
 
     companion object {
         // Tries the ad units of the type in order and keeps the first ad that loads.
+        @JvmStatic
         suspend fun loadAds(adapter: AdAdapter): Any? {
             // A disabled type returns null and leaves loadedAd unchanged.
             if (!AdTypes.isEnabled(adapter.adType)) {

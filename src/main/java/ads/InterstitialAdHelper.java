@@ -2,23 +2,21 @@ package ads;
 
 import android.content.Context;
 
-import b9.Lazy;
-import ca.v_2;
-
-import com.applovin.impl.sdk.z_2;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.obsalio.englishgrammar.activity.MainActivity;
 
 import app.ads.AppStoreOpener;
-import app.ads.CoroutineUtils;
 import app.billing.AppUtils;
 import config.RemoteConfig;
-import da.d_2;
-import f9.CoroutineSingletons;
-import x9.g_2;
-
-import x9.g0_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import kotlinx.coroutines.CancellableContinuationImpl;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.Dispatchers;
 
 /**
  * Interstitial ads. Shows are limited by a remote-config interval and skipped entirely when ad
@@ -32,35 +30,33 @@ public final class InterstitialAdHelper extends AdAdapter {
 
     public InterstitialAdHelper(Context context) {
         super(3, context);
-        com.mbridge.msdk.activity.a_2.t(3, "adType");
         AppUtils.checkNotNullParameter(context, "context");
         this.logTag = "InterstitialUtils";
-        this.remoteConfigLazy = AppStoreOpener.lazy(RemoteConfigFactory.INSTANCE);
+        this.remoteConfigLazy = LazyKt.lazy(RemoteConfigFactory.INSTANCE);
     }
 
     @Override
-    public final Object loadAd(String str, AdLoadContinuation adLoadContinuation) {
-        g_2 suspendContinuation = new g_2(1, CoroutineUtils.intercepted(adLoadContinuation));
-        suspendContinuation.t();
+    public final Object loadAd(String str, Continuation adLoadContinuation) {
+        CancellableContinuationImpl suspendContinuation = new CancellableContinuationImpl(IntrinsicsKt.intercepted(adLoadContinuation), 1);
+        suspendContinuation.initCancellability();
         InterstitialAd.load(this.context, str, new AdRequest.Builder().build(), new InterstitialLoadCallback(str, suspendContinuation, this));
-        Object awaitResult = suspendContinuation.s();
+        Object awaitResult = suspendContinuation.getResult();
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         return awaitResult;
     }
 
     public final void preload() {
-        d_2 dispatcher = g0_2.a;
-        AppStoreOpener.launch(CoroutineUtils.scope(v_2.a), new CachedLoadContinuation(this, null));
+        AppStoreOpener.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()), new CachedLoadContinuation(this));
     }
 
     /**
      * When no ad is shown, callback runs immediately. When an ad is shown, callback goes to the
      * full-screen content callback instead.
      */
-    public final void showAd(MainActivity mainActivity, z_2 callback) {
+    public final void showAd(MainActivity mainActivity, Runnable callback) {
         AppUtils.checkNotNullParameter(mainActivity, "activity");
         Context context2 = this.context;
-        if (AppUtils.isRemoveAdsPurchased(context2)) {
+        if (AppUtils.isAdsRemoved(context2)) {
             callback.run();
             return;
         }
@@ -68,8 +64,8 @@ public final class InterstitialAdHelper extends AdAdapter {
         // check passes.
         long j = 0;
         try {
-            AppUtils.prefs = context2.getSharedPreferences("APPSHAREPREFS", 0);
-            j = AppUtils.prefs.getLong("beforTime", 0);
+            AppUtils.preferences = context2.getSharedPreferences("APPSHAREPREFS", 0);
+            j = AppUtils.preferences.getLong("beforTime", 0);
         } catch (Exception unused) {
         }
         // Example: with an interval of 60 s (60000 ms), an ad shown 30000 ms ago is skipped.
@@ -84,7 +80,7 @@ public final class InterstitialAdHelper extends AdAdapter {
         InterstitialAd interstitialAd = (InterstitialAd) this.loadedAd;
         if (interstitialAd != null) {
             interstitialAd.show(mainActivity);
-            interstitialAd.setFullScreenContentCallback(new com.google.ads.mediation.d_2(this, callback));
+            interstitialAd.setFullScreenContentCallback(new InterstitialShowCallback(this, callback));
             return;
         }
         // No ad is ready, so loading starts for a later call and the caller proceeds without

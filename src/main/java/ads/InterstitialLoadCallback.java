@@ -9,9 +9,9 @@ import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 import app.ads.AnalyticsLogger;
 import app.billing.AppUtils;
 import reporting.ErrorReporter;
-import tasks.DelayedTask;
-import x9.f_2;
-import x9.g_2;
+import app.tasks.DelayedTask;
+import kotlinx.coroutines.CancellableContinuation;
+import kotlinx.coroutines.CancellableContinuationImpl;
 
 /**
  * Connects one interstitial load request to its awaiting loadAd. Each outcome passes something to
@@ -19,10 +19,10 @@ import x9.g_2;
  */
 public final class InterstitialLoadCallback extends InterstitialAdLoadCallback {
     public final String adTag;
-    public final f_2 continuation;
+    public final CancellableContinuation continuation;
     public final InterstitialAdHelper interstitialUtils;
    
-    public InterstitialLoadCallback(String str, g_2 resultCallback, InterstitialAdHelper interstitialAdHelper) {
+    public InterstitialLoadCallback(String str, CancellableContinuationImpl resultCallback, InterstitialAdHelper interstitialAdHelper) {
         this.adTag = str;
         this.continuation = resultCallback;
         this.interstitialUtils = interstitialAdHelper;
@@ -54,7 +54,7 @@ public final class InterstitialLoadCallback extends InterstitialAdLoadCallback {
         super.onAdFailedToLoad(loadAdError);
         AppUtils.checkNotNullParameter("load and show is load failed  " + str + "    " + loadAdError.getMessage() + "   " + loadAdError.getCode() + " ", "log");
         // Null tells the awaiting load that no ad was obtained.
-        this.continuation.a(null);
+        this.continuation.resumeWith(null);
     }
 
     @Override
@@ -63,6 +63,6 @@ public final class InterstitialLoadCallback extends InterstitialAdLoadCallback {
         super.onAdLoaded(interstitialAd);
         AnalyticsLogger.logEvent("load_ad_success", "source", "admob_mediation", "type", "interstitial");
         AppUtils.checkNotNullParameter("load and show is load onAdLoaded   " + this.adTag, "log");
-        this.continuation.a(interstitialAd);
+        this.continuation.resumeWith(interstitialAd);
     }
 }

@@ -8,8 +8,6 @@ import android.widget.ImageView;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
-import ca.v_2;
-
 import com.google.android.gms.ads.AdLoader;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.nativead.MediaView;
@@ -18,13 +16,13 @@ import com.google.android.gms.ads.nativead.NativeAdView;
 import com.obsalio.englishgrammartest.R;
 
 import app.ads.AppStoreOpener;
-import app.ads.CoroutineUtils;
 import app.billing.AppUtils;
-import da.d_2;
-import f9.CoroutineSingletons;
-import x9.g_2;
-
-import x9.g0_2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import kotlinx.coroutines.CancellableContinuationImpl;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.Dispatchers;
 
 /**
  * Native ads: loading, preloading and binding an ad into a NativeAdView layout.
@@ -171,22 +169,21 @@ public final class NativeAdHelper extends AdAdapter {
     }
 
     @Override
-    public final Object loadAd(String str, AdLoadContinuation adLoadContinuation) {
+    public final Object loadAd(String str, Continuation adLoadContinuation) {
         // One continuation serves both listeners: forNativeAd resumes it with the ad, and the
         // AdListener resumes it with null.
-        g_2 suspendContinuation = new g_2(1, CoroutineUtils.intercepted(adLoadContinuation));
-        suspendContinuation.t();
+        CancellableContinuationImpl suspendContinuation = new CancellableContinuationImpl(IntrinsicsKt.intercepted(adLoadContinuation), 1);
+        suspendContinuation.initCancellability();
         AdLoader build = new AdLoader.Builder(this.context, str).forNativeAd(new NativeAdLoadCallback(suspendContinuation)).withAdListener(new NativeAdListener(suspendContinuation)).build();
         AppUtils.checkNotNullExpressionValue(build, "continuation ->\n        \u2026               }).build()");
         build.loadAd(new AdRequest.Builder().build());
-        Object awaitResult = suspendContinuation.s();
+        Object awaitResult = suspendContinuation.getResult();
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         return awaitResult;
     }
 
     public final void preload() {
-        d_2 dispatcher = g0_2.a;
-        AppStoreOpener.launch(CoroutineUtils.scope(v_2.a), new NativeLoadContinuation(this, null));
+        AppStoreOpener.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()), new NativeLoadContinuation(this));
     }
 
     /**

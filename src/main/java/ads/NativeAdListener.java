@@ -5,17 +5,17 @@ import com.google.android.gms.ads.LoadAdError;
 
 import app.ads.AnalyticsLogger;
 import app.billing.AppUtils;
-import x9.f_2;
-import x9.g_2;
+import kotlinx.coroutines.CancellableContinuation;
+import kotlinx.coroutines.CancellableContinuationImpl;
 
 /**
  * Logs clicks and impressions for native ads. On a load failure it also resolves the shared
  * continuation with null.
  */
 public final class NativeAdListener extends AdListener {
-    public final f_2 continuation;
+    public final CancellableContinuation continuation;
 
-    public NativeAdListener(g_2 resultCallback) {
+    public NativeAdListener(CancellableContinuationImpl resultCallback) {
         this.continuation = resultCallback;
     }
 
@@ -32,7 +32,7 @@ public final class NativeAdListener extends AdListener {
         AnalyticsLogger.logEvent("load_ad_error", "source", "admob_mediation", "type", "native", "error_code", String.valueOf(loadAdError.getCode()));
         // Null reports the failure to the awaiting loadAd, which shares this continuation with
         // NativeAdLoadCallback.
-        this.continuation.a(null);
+        this.continuation.resumeWith(null);
     }
 
     @Override

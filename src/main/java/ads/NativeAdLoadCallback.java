@@ -4,17 +4,17 @@ import com.google.android.gms.ads.nativead.NativeAd;
 
 import app.ads.AnalyticsLogger;
 import app.billing.AppUtils;
-import x9.f_2;
-import x9.g_2;
+import kotlinx.coroutines.CancellableContinuation;
+import kotlinx.coroutines.CancellableContinuationImpl;
 
 /**
  * Resolves the pending native load with the ad. Failures reach the same continuation through
  * NativeAdListener.
  */
 public final class NativeAdLoadCallback implements NativeAd.OnNativeAdLoadedListener {
-    public final f_2 continuation;
+    public final CancellableContinuation continuation;
 
-    public NativeAdLoadCallback(g_2 resultCallback) {
+    public NativeAdLoadCallback(CancellableContinuationImpl resultCallback) {
         this.continuation = resultCallback;
     }
 
@@ -22,6 +22,6 @@ public final class NativeAdLoadCallback implements NativeAd.OnNativeAdLoadedList
     public final void onNativeAdLoaded(NativeAd nativeAd) {
         AppUtils.checkNotNullParameter(nativeAd, "nativeAd");
         AnalyticsLogger.logEvent("load_ad_success", "source", "admob_mediation", "type", "native");
-        this.continuation.a(nativeAd);
+        this.continuation.resumeWith(nativeAd);
     }
 }

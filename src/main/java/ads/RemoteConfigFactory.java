@@ -2,8 +2,8 @@ package ads;
 
 import app.billing.AppUtils;
 import config.RemoteConfig;
-import m9.Function0;
-import n9.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Supplies the RemoteConfig singleton to a lazy holder. INSTANCE holds no state, so one copy

@@ -8,11 +8,10 @@ import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 
-import com.applovin.impl.sdk.z_2;
 import com.obsalio.englishgrammar.activity.MainActivity;
 
 import ads.NativeAdHelper;
-import ads.PresentationAdSetup;
+import ads.InterstitialAdHelper;
 
 /**
  * Base for screens: a subclass supplies a layout, binds views in initViews, and does its setup in
@@ -42,9 +41,9 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
     public final void showAd() {
         try {
             MainActivity mainActivity = this.activity;
-            PresentationAdSetup interstitialAdSetup = mainActivity.startupChecker;
+            InterstitialAdHelper interstitialAdSetup = mainActivity.startupChecker;
             if (interstitialAdSetup.loadedAd != null) {
-                interstitialAdSetup.showAd(mainActivity, new z_2(23));
+                interstitialAdSetup.showAd(mainActivity, () -> { });
             } else {
                 interstitialAdSetup.preload();
             }

@@ -4,9 +4,9 @@ import android.content.res.Resources;
 import android.os.Build;
 import android.view.View;
 
+import androidx.appcompat.app.ActionBarDrawerToggle;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.Toolbar;
-import androidx.appcompat.widget.j0_2;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.viewpager.widget.ViewPager;
 
@@ -14,8 +14,6 @@ import com.obsalio.englishgrammar.activity.MainActivity;
 import com.obsalio.englishgrammartest.R;
 
 import app.levels.LevelProgress;
-import app.nav.DrawerToggle;
-import app.res.ThreadLocalCache;
 import app.ui.FragmentTabAdapter;
 
 /**
@@ -61,10 +59,9 @@ public class MainFragment extends BaseFragment {
         // 1.
         int length = (i + 1) % this.tabViews.length;
         Resources resources = getResources();
-        ThreadLocal threadLocal = ThreadLocalCache.THREAD_LOCAL;
         // Below API 23 the single-argument Resources.getColor is used.
         if (Build.VERSION.SDK_INT >= 23) {
-            i2 = j0_2.f(resources, R.color.colorPrimary);
+            i2 = resources.getColor(R.color.colorPrimary, null);
         } else {
             i2 = resources.getColor(R.color.colorPrimary);
         }
@@ -89,29 +86,10 @@ public class MainFragment extends BaseFragment {
         MainActivity mainActivity = this.activity;
         Toolbar toolbar = this.toolbar;
         DrawerLayout drawerLayout = (DrawerLayout) mainActivity.findViewById(R.id.drawer_layout);
-        DrawerToggle drawerToggle = new DrawerToggle(mainActivity, drawerLayout, toolbar);
+        ActionBarDrawerToggle drawerToggle = new ActionBarDrawerToggle(mainActivity, drawerLayout, toolbar,
+                R.string.open_drawer, R.string.close_drawer);
         drawerLayout.setDrawerListener(drawerToggle);
-        DrawerLayout drawerLayout2 = drawerToggle.drawer;
-        // 8388611 is Gravity.START
-        View startDrawer = drawerLayout2.e(8388611);
-        // The toggle starts fully open (1.0) or closed (0.0) to match the start drawer's current
-        // state.
-        if (startDrawer != null && DrawerLayout.n(startDrawer)) {
-            drawerToggle.setPosition(1.0f);
-        } else {
-            drawerToggle.setPosition(0.0f);
-        }
-        View startDrawer2 = drawerLayout2.e(8388611);
-        int indicatorRes;
-        if (startDrawer2 != null && DrawerLayout.n(startDrawer2)) {
-            indicatorRes = drawerToggle.openRes;
-        } else {
-            indicatorRes = drawerToggle.closedRes;
-        }
-        if (!drawerToggle.syncPending && !drawerToggle.indicator.isIndicatorVisible()) {
-            drawerToggle.syncPending = true;
-        }
-        drawerToggle.indicator.setIndicator(drawerToggle.drawerImage, indicatorRes);
+        drawerToggle.syncState();
         // The child manager keeps the tab fragments inside this fragment. Page 0 is TOPIC and page
         // 1 is MIXED, matching txt_tab_1 and txt_tab_2.
         FragmentTabAdapter fragmentTabAdapter = new FragmentTabAdapter(getChildFragmentManager());

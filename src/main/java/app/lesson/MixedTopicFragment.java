@@ -118,7 +118,7 @@ public class MixedTopicFragment extends BaseFragment implements TopicCallback, V
         this.progressBar = (ProgressBar) view.findViewById(R.id.progress_bar);
         getContext();
         // A layout manager must be set, or the RecyclerView lays out no items.
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager();
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext());
         this.topicsList.setLayoutManager(linearLayoutManager);
     }
 

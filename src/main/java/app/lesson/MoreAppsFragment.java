@@ -6,12 +6,12 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.gson.j_2;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import com.obsalio.appconfig.model.RcmApp;
 import com.obsalio.englishgrammartest.R;
 
-import app.config.RemoteConfig;
-import app.json.TypeToken;
+import config.RemoteConfig;
 import app.nav.FragmentClickListener;
 import app.ui.AppsClickListener;
 import app.ui.RcmAppAdapter;
@@ -36,7 +36,7 @@ public class MoreAppsFragment extends BaseFragment implements AppsClickListener 
     @Override
     public final void onReady() {
         // The recommended apps come as JSON from the remote config.
-        this.apps = (RcmApp[]) new j_2().b(RemoteConfig.getInstance().getString("rcm_app"), new TypeToken(RcmApp[].class));
+        this.apps = (RcmApp[]) new Gson().fromJson(RemoteConfig.getInstance().getString("rcm_app"), TypeToken.get(RcmApp[].class));
         // Whatever the parser returns, including null, is handed to the adapter.
         RcmAppAdapter rcmAppAdapter = new RcmAppAdapter();
         rcmAppAdapter.apps = this.apps;
@@ -44,7 +44,7 @@ public class MoreAppsFragment extends BaseFragment implements AppsClickListener 
         this.adapter = rcmAppAdapter;
         getContext();
         // A layout manager is needed before the adapter shows any rows.
-        this.appsList.setLayoutManager(new LinearLayoutManager());
+        this.appsList.setLayoutManager(new LinearLayoutManager(getContext()));
         this.appsList.setAdapter(this.adapter);
         this.toolbar.setTitle("More English Apps");
         this.toolbar.setNavigationIcon(R.drawable.ic_action_back);

@@ -43,7 +43,7 @@ public final class PageChangeListener implements ViewPager.OnPageChangeListener 
                 int i4 = TestFragment.DEFAULT_INDEX;
                 testFragment.updateNavButtons(i);
                 // The page after the last question shows the result.
-                if (i == ((ArrayList) testFragment.session.items).size()) {
+                if (i == ((ArrayList) testFragment.session.questions).size()) {
                     // With 10 questions, pages 0–9 are questions and page 10 is the result. The
                     // counter text is set but then hidden (8 is GONE).
                     testFragment.pageCounter.setText(R.string.result);

@@ -12,9 +12,7 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatTextView;
-import androidx.appcompat.widget.j0_2;
 
-import app.bridge.TaggedWrapper;
 import app.runnables.UiUpdateRunnable;
 import app.session.TestSession;
 import app.util.SoundPlayer;
@@ -45,7 +43,7 @@ public class QuestionFragment
     public TextView        contentText;
     public TextView        explainText;
     public ScrollView      scrollView;
-    public TaggedWrapper   host;
+    public TestFragment    host;
 
     /**
      * Shows the result for one answer and stores it in the shared session. onResume also replays
@@ -53,7 +51,7 @@ public class QuestionFragment
      * it runs again.
      */
     public final void onAnswerSelected(int selected) {
-        TestSession session = ((TestFragment) host.target).session;
+        TestSession session = ((TestFragment) host).session;
         int correctAnswer = ((Question) ((ArrayList) session.questions).get(index))
                 .getAnswer();
         boolean isCorrect = false;
@@ -69,9 +67,9 @@ public class QuestionFragment
         int mistakeBg    = 2131230992;
         int unselectedBg = 2131230996;
 
-        int correctColor   = Build.VERSION.SDK_INT >= 23 ? j0_2.f(getResources(), R.color.colorTextPrimary)
+        int correctColor   = Build.VERSION.SDK_INT >= 23 ? getResources().getColor(R.color.colorTextPrimary, null)
                 : getResources().getColor(R.color.colorTextPrimary);
-        int accentColor    = Build.VERSION.SDK_INT >= 23 ? j0_2.f(getResources(), R.color.colorAccent)
+        int accentColor    = Build.VERSION.SDK_INT >= 23 ? getResources().getColor(R.color.colorAccent, null)
                 : getResources().getColor(R.color.colorAccent);
         int white          = Color.WHITE;
 
@@ -136,7 +134,7 @@ public class QuestionFragment
         // last question still passes false here.
         scrollView.post(new UiUpdateRunnable(2, this, finished));
 
-        TestFragment fragment = (TestFragment) host.target;
+        TestFragment fragment = (TestFragment) host;
         TestSession current = fragment.session;
         ((int[]) current.answers)[index] = selected;
         // Answering the last question finishes the test and collects the mistakes
@@ -223,7 +221,7 @@ public class QuestionFragment
         if (!getUserVisibleHint())
             return;
 
-        TestSession session = ((TestFragment) host.target).session;
+        TestSession session = ((TestFragment) host).session;
         Question question = (Question) ((ArrayList) session.questions).get(index);
 
         // Set content question

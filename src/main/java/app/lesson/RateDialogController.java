@@ -54,7 +54,7 @@ public final class RateDialogController
                 // handled button dismisses the dialog.
                 RateHelper.recordRate(v.getContext());
                 Context ctx = v.getContext();
-                AppStoreOpener.openStoreListing(ctx, ctx.getPackageName());
+                AppStoreOpener.openAppStore(ctx, ctx.getPackageName());
                 dialog.dismiss();
                 break;
             default:

@@ -9,18 +9,17 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatImageButton;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.e0_2;
-import androidx.fragment.app.e1_2;
-import androidx.fragment.app.x0_2;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.transition.Fade;
 
 import ads.BannerAdapter;
 import ads.NativeAdHelper;
 import app.billing.AppUtils;
-import app.bridge.TaggedWrapper;
-import app.click.FragmentClickListener;
+import app.nav.FragmentClickListener;
 import app.session.TestSession;
 import app.ui.QuizPagerAdapter;
-import com.applovin.impl.hv;
 import com.google.android.gms.ads.nativead.NativeAd;
 import com.obsalio.englishgrammar.activity.MainActivity;
 import com.obsalio.englishgrammar.data.model.Topic;
@@ -28,6 +27,7 @@ import com.obsalio.englishgrammar.utils.CustomViewPager;
 import com.obsalio.englishgrammartest.R;
 
 import java.util.ArrayList;
+import java.util.List;
 import java.util.Locale;
 
 /**
@@ -92,12 +92,12 @@ public class TestFragment
         BannerAdapter banner = AdsRegistry.banner;
         StringBuilder sb = new StringBuilder("setupAds:  banner is null ");
         AppUtils.logMessage(sb.append(banner == null).toString(), "log");
-        boolean hasBanner = banner.adView != null;
+        boolean hasBanner = banner.loadedAd != null;
         Activity ctx = getActivity();
 
         if (ctx instanceof MainActivity) {
             MainActivity mainActivity = (MainActivity) ctx;
-            mainActivity.runOnUiThread(new hv(5, mainActivity, hasBanner));
+            mainActivity.runOnUiThread(() -> mainActivity.showBannerInTest(hasBanner));
         }
 
         bannerContainer.setVisibility(hasBanner ? View.VISIBLE : View.GONE);
@@ -127,8 +127,7 @@ public class TestFragment
         toolbar.setNavigationIcon(R.drawable.ic_action_back);
         toolbar.setNavigationOnClickListener(new FragmentClickListener(this, 8));
 
-        pagerAdapter = new QuizPagerAdapter(getChildFragmentManager(),
-                new TaggedWrapper(this, 25));
+        pagerAdapter = new QuizPagerAdapter(getChildFragmentManager(), this);
         viewPager.setAdapter(pagerAdapter);
         // Swiping is off, so pages change only through goToPage and the nav buttons.
         viewPager.setPagingEnabled(false);
@@ -174,7 +173,7 @@ public class TestFragment
                         Activity ctx = getActivity();
                         if (ctx instanceof MainActivity) {
                             MainActivity mainActivity = (MainActivity) ctx;
-                            mainActivity.runOnUiThread(new hv(5, mainActivity, false));
+                            mainActivity.runOnUiThread(() -> mainActivity.showBannerInTest(false));
                         }
                     } else {
                         return;
@@ -199,25 +198,21 @@ public class TestFragment
                 && totalPages > 5
                 && !session.finished) {
             NativeAdHelper adHelper = appState;
-            if ((NativeAd) adHelper.nativeAd != null) {
-                e0_2 hostActivity = activity;
+            if ((NativeAd) adHelper.loadedAd != null) {
+                FragmentActivity hostActivity = activity;
                 Fragment fragment = new InterstitialFragment();
-                x0_2 fragmentManager = hostActivity.u.a();
-                androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fragmentManager);
-                e1_2 fragmentStore = fragmentManager.c;
+                FragmentManager fragmentManager = hostActivity.getSupportFragmentManager();
+                FragmentTransaction transaction = fragmentManager.beginTransaction();
+                List<Fragment> fragmentStore = fragmentManager.getFragments();
                 // Transitions are set only when a fragment is already present in the container.
-                if (!fragmentStore.f().isEmpty()) {
-                    ((Fragment) fragmentStore.f().get(fragmentStore.f().size() - 1))
-                            .setExitTransition(new androidx.transition.h_2());
-                    fragment.setEnterTransition(new androidx.transition.h_2());
+                if (!fragmentStore.isEmpty()) {
+                    ((Fragment) fragmentStore.get(fragmentStore.size() - 1))
+                            .setExitTransition(new Fade());
+                    fragment.setEnterTransition(new Fade());
                 }
-                transaction.c(com.google.android.material.R.id.container, fragment, null, 1);
-                if (!transaction.h) {
-                    throw new IllegalStateException("This FragmentTransaction is not allowed to be added to the back stack.");
-                }
-                transaction.g = true;
-                transaction.i = null;
-                transaction.e(false);
+                transaction.add(R.id.container, fragment, null);
+                transaction.addToBackStack(null);
+                transaction.commit();
             } else {
                 // When no native ad is ready, nothing is shown this time and one is preloaded.
                 adHelper.preload();
@@ -231,7 +226,7 @@ public class TestFragment
         Activity ctx = getActivity();
         if (ctx instanceof MainActivity) {
             MainActivity mainActivity = (MainActivity) ctx;
-            mainActivity.runOnUiThread(new hv(5, mainActivity, false));
+            mainActivity.runOnUiThread(() -> mainActivity.showBannerInTest(false));
         }
         super.onDestroy();
     }

@@ -10,7 +10,6 @@ import android.widget.TextView;
 
 import app.anim.ProgressUpdateListener;
 import app.billing.AppUtils;
-import app.bridge.TaggedWrapper;
 import app.levels.LevelProgress;
 import app.session.TestSession;
 import app.tasks.DelayedTask;
@@ -28,7 +27,7 @@ public class TestResultFragment
 
     public static final int DEFAULT_INDEX = 0;
 
-    public TaggedWrapper  host;
+    public TestFragment   host;
     public TextView       correctText;
     public TextView       mistakeText;
     public TextView       scoreText;
@@ -60,18 +59,18 @@ public class TestResultFragment
     public final void onClick(View v) {
         switch (v.getId()) {
             case R.id.btn_retake:
-                TestFragment fragment = (TestFragment) host.target;
+                TestFragment fragment = (TestFragment) host;
                 // The session is reset before moving to page 0, so the question pages bind again
                 // as unanswered.
                 fragment.session.reset();
                 fragment.viewPager.setPagingEnabled(false);
                 fragment.loadBanner();
                 fragment.goToPage(0);
-                TestFragment testFragment = (TestFragment) host.target;
+                TestFragment testFragment = (TestFragment) host;
                 testFragment.loadBanner();
                 break;
             case R.id.btn_review:
-                TestFragment testFragment2 = (TestFragment) host.target;
+                TestFragment testFragment2 = (TestFragment) host;
                 testFragment2.loadBanner();
                 testFragment2.goToPage(0);
                 break;
@@ -87,7 +86,7 @@ public class TestResultFragment
             return;
         }
 
-        TestSession session = ((TestFragment) host.target).session;
+        TestSession session = ((TestFragment) host).session;
         int correct = session.correctCount;
         int total = ((ArrayList) session.questions).size();
 
@@ -129,9 +128,9 @@ public class TestResultFragment
             highScore = correct;
             Context context = getContext();
             int id = topic.id;
-            String key = LevelProgress.highScoreKey(progress.category, progress.level, id);
-            (AppUtils.editor = context.getSharedPreferences("APPSHAREPREFS", 0).edit()).putInt(key, correct);
-            AppUtils.editor.apply();
+            String key = LevelProgress.highScoreKey(progress.dataVersion, progress.level, id);
+            (AppUtils.preferencesEditor = context.getSharedPreferences("APPSHAREPREFS", 0).edit()).putInt(key, correct);
+            AppUtils.preferencesEditor.apply();
         }
         highScoreText.setText(String.format(Locale.US, getString(R.string.highscore_placeholder),
                 highScore));

@@ -2,7 +2,8 @@ package app.levels;
 
 import android.content.Context;
 
-import com.google.gson.j_2;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
 import app.ads.AnalyticsLogger;
 
@@ -37,9 +38,9 @@ public final class LevelDataLoader implements Runnable {
                     DataDecoder.instance = new DataDecoder(context);
                 }
                 String decoded = DataDecoder.instance.decode(base64);
-                j_2 gson = new j_2();
-                Type topicListType = new TopicListTypeToken().b;
-                progress.topics = (ArrayList) gson.b(decoded, new y7.a_2<>(topicListType));
+                Gson gson = new Gson();
+                Type topicListType = new TopicListTypeToken().getType();
+                progress.topics = (ArrayList) gson.fromJson(decoded, TypeToken.get(topicListType));
                 LevelProgress.populateTopics(progress, context);
                 // dataKey is set last, so isDataLoaded stays false until topics and topicList are
                 // both built.

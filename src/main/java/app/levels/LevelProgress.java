@@ -2,14 +2,13 @@ package app.levels;
 
 import android.content.Context;
 
-import com.google.gson.j_2;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import com.obsalio.englishgrammar.data.model.Topic;
 
 import app.billing.AppUtils;
 
 import app.ads.AnalyticsLogger;
-
-import y7.a_2;
 
 import java.util.ArrayList;
 import java.util.Locale;
@@ -36,9 +35,9 @@ public final class LevelProgress {
             }
         } else {
             String json = AnalyticsLogger.readAssetText(context, progress.level == 2 ? "data/g2.json" : "data/g1.json");
-            j_2 gson = new j_2();
-            a_2 pointListToken = new PointListTypeToken();
-            ArrayList points = (ArrayList) gson.b(json, new a_2<>(pointListToken.b));
+            Gson gson = new Gson();
+            TypeToken pointListToken = new PointListTypeToken();
+            ArrayList points = (ArrayList) gson.fromJson(json, TypeToken.get(pointListToken.getType()));
 
             // Points are grouped in runs of 10 and leftovers are dropped, e.g. 25 points give 2
             // topics.

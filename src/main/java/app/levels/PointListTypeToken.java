@@ -2,13 +2,13 @@ package app.levels;
 
 import android.graphics.Point;
 
-import y7.a_2;
+import com.google.gson.reflect.TypeToken;
 
 import java.util.ArrayList;
 
 /**
- * Empty subclass whose field b supplies the Type read for ArrayList<Point> lists.
+ * Empty subclass whose getType() supplies the Type read for ArrayList<Point> lists.
  */
-class PointListTypeToken extends a_2<ArrayList<Point>> {
+class PointListTypeToken extends TypeToken<ArrayList<Point>> {
     public PointListTypeToken() {}
 }

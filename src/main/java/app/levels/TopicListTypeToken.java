@@ -2,13 +2,13 @@ package app.levels;
 
 import com.obsalio.englishgrammar.data.model.Topic;
 
-import y7.a_2;
+import com.google.gson.reflect.TypeToken;
 
 import java.util.ArrayList;
 
 /**
- * Empty subclass whose field b supplies the Type read for ArrayList<Topic> lists.
+ * Empty subclass whose getType() supplies the Type read for ArrayList<Topic> lists.
  */
-class TopicListTypeToken extends a_2<ArrayList<Topic>> {
+class TopicListTypeToken extends TypeToken<ArrayList<Topic>> {
     public TopicListTypeToken() {}
 }

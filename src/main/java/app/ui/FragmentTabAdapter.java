@@ -4,10 +4,9 @@ import android.os.Parcelable;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.f1_2;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.viewpager.widget.PagerAdapter;
 
 import java.util.ArrayList;
@@ -17,7 +16,7 @@ import java.util.ArrayList;
  * Page state is not kept: saveState returns null and restoreState does nothing.
  */
 public final class FragmentTabAdapter extends PagerAdapter {
-    public BackStackRecord currentTransaction;
+    public FragmentTransaction currentTransaction;
     public Fragment currentPrimary;
     public final FragmentManager fragmentManager;
     public final ArrayList fragments;
@@ -41,10 +40,10 @@ public final class FragmentTabAdapter extends PagerAdapter {
         Fragment fragment = (Fragment) object;
         if (this.currentTransaction == null) {
             FragmentManager fragmentManager = this.fragmentManager;
-            this.currentTransaction = new BackStackRecord(fragmentManager);
+            this.currentTransaction = fragmentManager.beginTransaction();
         }
 
-        this.currentTransaction.f(fragment);
+        this.currentTransaction.detach(fragment);
         if (fragment.equals(this.currentPrimary)) {
             this.currentPrimary = null;
         }
@@ -52,18 +51,14 @@ public final class FragmentTabAdapter extends PagerAdapter {
 
     @Override
     public void finishUpdate(ViewGroup viewGroup) {
-        BackStackRecord fragmentTransaction = this.currentTransaction;
+        FragmentTransaction fragmentTransaction = this.currentTransaction;
         if (fragmentTransaction != null) {
             // Guards against re-entry: a nested finishUpdate during the commit skips committing.
             // The finally resets the flag even if the commit throws.
             if (!this.isFinishing) {
                 try {
                     this.isFinishing = true;
-                    if (fragmentTransaction.g) {
-                        throw new IllegalStateException("This transaction is already being added to the back stack");
-                    }
-                    fragmentTransaction.h = false;
-                    fragmentTransaction.q.y(fragmentTransaction, true);
+                    fragmentTransaction.commitNowAllowingStateLoss();
                 } finally {
                     this.isFinishing = false;
                 }
@@ -86,22 +81,22 @@ public final class FragmentTabAdapter extends PagerAdapter {
 
     @Override
     public Object instantiateItem(ViewGroup viewGroup, int position) {
-        BackStackRecord fragmentTransaction = this.currentTransaction;
+        FragmentTransaction fragmentTransaction = this.currentTransaction;
         FragmentManager fragmentManager = this.fragmentManager;
         if (fragmentTransaction == null) {
-            this.currentTransaction = new BackStackRecord(fragmentManager);
+            this.currentTransaction = fragmentManager.beginTransaction();
         }
 
         long itemId = position;
         // The tag ties a page to its container and position, e.g. container id 12 and page 2 give
         // "android:switcher:12:2". The tag built below must match it.
         String fragmentTransactionTag = "android:switcher:" + viewGroup.getId() + ":" + itemId;
-        Fragment pageFragment = fragmentManager.B(fragmentTransactionTag);
+        Fragment pageFragment = fragmentManager.findFragmentByTag(fragmentTransactionTag);
         if (pageFragment != null) {
-            this.currentTransaction.b(new f1_2(pageFragment, 7));
+            this.currentTransaction.attach(pageFragment);
         } else {
             pageFragment = (Fragment) this.fragments.get(position);
-            this.currentTransaction.c(viewGroup.getId(), pageFragment, "android:switcher:" + viewGroup.getId() + ":" + itemId, 1);
+            this.currentTransaction.add(viewGroup.getId(), pageFragment, "android:switcher:" + viewGroup.getId() + ":" + itemId);
         }
 
         // Pages other than the primary start with menu visibility and user-visible hint off.

@@ -11,12 +11,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.ads.AnalyticsLogger;
 
 import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import com.obsalio.englishgrammar.data.model.PhrasalVerb;
 import com.obsalio.englishgrammartest.R;
 
 import java.util.ArrayList;
-
-import reflect.TypeToken;
 
 /**
  * Shows phrasal verbs parsed once from the asset data/pVerb.json. The list is fixed after
@@ -31,7 +30,7 @@ public final class PhrasalVerbAdapter extends RecyclerView.Adapter {
         String jsonStr = AnalyticsLogger.readAssetText(context, "data/pVerb.json");
         TypeToken listType = new PhrasalVerbListType();
         Gson gson = new Gson();
-        phrasalVerbs = (ArrayList) gson.b(jsonStr, new TypeToken<>(listType.b));
+        phrasalVerbs = (ArrayList) gson.fromJson(jsonStr, TypeToken.get(listType.getType()));
     }
 
     @Override

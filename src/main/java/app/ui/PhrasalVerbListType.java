@@ -4,7 +4,7 @@ import com.obsalio.englishgrammar.data.model.PhrasalVerb;
 
 import java.util.ArrayList;
 
-import reflect.TypeToken;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Subclassing keeps the full ArrayList<PhrasalVerb> type, which PhrasalVerbAdapter passes on for

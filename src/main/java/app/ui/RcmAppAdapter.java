@@ -7,18 +7,15 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.z2_2;
-import androidx.lifecycle.r0_2;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.ads.CoroutineUtils;
 
+import com.android.volley.toolbox.ImageLoader;
 import com.android.volley.toolbox.NetworkImageView;
+import com.android.volley.toolbox.Volley;
 import com.obsalio.appconfig.model.RcmApp;
 import com.obsalio.englishgrammartest.R;
-
-import imaging.NetworkImageLoader;
-import network.RequestQueueFactory;
 
 /**
  * Lists recommended apps from apps, which must be non-null before the list is drawn because
@@ -55,13 +52,11 @@ public final class RcmAppAdapter extends RecyclerView.Adapter {
             int cacheSize = ((ActivityManager) context.getSystemService("activity")).getMemoryClass() * 106496;
             // The cache gets one eighth of the product. For example, a memory class of 64 gives 64
             // × 106496 = 6815744, so the cache gets 851968.
-            CoroutineUtils.imageCache = new z2_2(cacheSize / 8, 1);
-            CoroutineUtils.imageLoader = new NetworkImageLoader(RequestQueueFactory.create(context), new r0_2());
+            CoroutineUtils.imageCache = new BitmapCache(cacheSize / 8);
+            CoroutineUtils.imageLoader = new ImageLoader(Volley.newRequestQueue(context), CoroutineUtils.imageCache);
         }
-        NetworkImageLoader imageLoader = CoroutineUtils.imageLoader;
-        imageView.b = icon_link;
-        imageView.f = imageLoader;
-        imageView.a(false);
+        ImageLoader imageLoader = CoroutineUtils.imageLoader;
+        imageView.setImageUrl(icon_link, imageLoader);
 
         String name = apps[position].name;
         viewHolder.nameView.setText(name);

@@ -22,6 +22,6 @@ public final class RcmAppClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         MoreAppsFragment fragment = (MoreAppsFragment) adapter.listener;
-        AppStoreOpener.openAppPage(fragment.getContext(), fragment.apps[index].pid);
+        AppStoreOpener.openAppStore(fragment.getContext(), fragment.apps[index].pid);
     }
 }

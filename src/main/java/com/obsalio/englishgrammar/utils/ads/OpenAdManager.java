@@ -6,24 +6,23 @@ import android.content.Context;
 import android.os.Bundle;
 
 import androidx.annotation.NonNull;
-import androidx.lifecycle.l_2;
-import androidx.lifecycle.u_2;
+import androidx.lifecycle.LifecycleObserver;
+import androidx.lifecycle.ProcessLifecycleOwner;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.appopen.AppOpenAd;
 import com.obsalio.englishgrammar.activity.MainActivity;
 
-import config.AppAdConfig;
-
-import prefs.SharedPrefsHolder;
+import app.billing.AppUtils;
+import config.RemoteConfig;
 
 import adcallback.AdFullScreenCallback;
 
 /**
  * Shows a cached app-open ad when MainActivity resumes, at most once per configured interval.
  */
-public class OpenAdManager implements Application.ActivityLifecycleCallbacks, l_2
+public class OpenAdManager implements Application.ActivityLifecycleCallbacks, LifecycleObserver
 {
     public AppOpenAd appOpenAd = null;
     public boolean isLoading = false;
@@ -36,7 +35,7 @@ public class OpenAdManager implements Application.ActivityLifecycleCallbacks, l_
         this.application = application;
         loadAd();
         application.registerActivityLifecycleCallbacks(this);
-        u_2.i.f.a(this);
+        ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
     }
 
     public final void loadAd() {
@@ -96,11 +95,11 @@ public class OpenAdManager implements Application.ActivityLifecycleCallbacks, l_
 
         Context ftActivity = this.application;
         // This overwrites the shared static preferences on every qualifying resume.
-        SharedPrefsHolder.preferences = ftActivity.getSharedPreferences("APPSHAREPREFS", Context.MODE_PRIVATE);
+        AppUtils.preferences = ftActivity.getSharedPreferences("APPSHAREPREFS", Context.MODE_PRIVATE);
         // A missing "beforTime" reads as 0, so the interval check passes on the first run.
-        long time = SharedPrefsHolder.preferences.getLong("beforTime", 0L);
+        long time = AppUtils.preferences.getLong("beforTime", 0L);
         // Only show once the configured interval (in seconds) has passed since the stored time
-        if((System.currentTimeMillis() - time) > AppAdConfig.getInstance().getOpenAdIntervalSeconds() * 1000L){
+        if((System.currentTimeMillis() - time) > RemoteConfig.getInstance().getOpenAdIntervalSeconds() * 1000L){
             // With nothing cached, this resume only starts a load and the ad waits for a later
             // resume.
             if (this.appOpenAd == null) {

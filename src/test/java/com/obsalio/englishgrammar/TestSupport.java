@@ -1,0 +1,81 @@
+package com.obsalio.englishgrammar;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+
+import com.android.billingclient.api.StandInPlayStore;
+import com.google.android.gms.ads.StandInAds;
+import com.obsalio.englishgrammar.activity.MainActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import app.levels.LevelProgress;
+
+/** Clears the app's static state between tests and drives the main looper. */
+public abstract class TestSupport {
+    protected Context context;
+
+    @Before
+    public void resetStatics() {
+        context = RuntimeEnvironment.getApplication();
+        LevelProgress.instance = null;
+    }
+
+    @After
+    public void resetStandIns() {
+        StandInAds.failLoadsWithCode = -1;
+        StandInPlayStore.clear();
+    }
+
+    protected void storeLevel(int level) {
+        context.getSharedPreferences("APPSHAREPREFS", 0).edit().putInt("PREF_LEVEL", level).commit();
+    }
+
+    protected ActivityController<MainActivity> start() {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        idle();
+        return controller;
+    }
+
+    /** Runs the main looper until the level data, loaded on its own thread, is shown. */
+    protected void waitForData() throws InterruptedException {
+        long end = SystemClock.uptimeMillis() + 10_000;
+        while (!LevelProgress.getInstance(context).isDataLoaded()) {
+            if (SystemClock.uptimeMillis() > end) throw new AssertionError("level data not loaded");
+            Thread.sleep(5);
+        }
+        idle();
+    }
+
+    /** The texts of the views shown under root, in layout order, joined by " | ". */
+    protected static String screenText(View root) {
+        StringBuilder out = new StringBuilder();
+        collectText(root, out);
+        return out.toString();
+    }
+
+    private static void collectText(View view, StringBuilder out) {
+        if (view.getVisibility() != View.VISIBLE) return;
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            out.append(out.length() > 0 ? " | " : "").append(((TextView) view).getText());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) collectText(((ViewGroup) view).getChildAt(i), out);
+        }
+    }
+
+    protected static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}

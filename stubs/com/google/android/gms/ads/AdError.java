@@ -1,0 +1,21 @@
+/* Stand-in for the Google Mobile Ads SDK class of this name (stubs/, see README),
+   used by this app's build and tests. */
+package com.google.android.gms.ads;
+
+public class AdError {
+    private final int code;
+    private final String message;
+
+    public AdError(int code, String message) {
+        this.code = code;
+        this.message = message;
+    }
+
+    public int getCode() {
+        return code;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+}

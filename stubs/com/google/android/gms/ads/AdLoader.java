@@ -1,0 +1,56 @@
+/* Stand-in for the Google Mobile Ads SDK class of this name (stubs/, see README),
+   used by this app's build and tests. Loads deliver a placeholder NativeAd. */
+package com.google.android.gms.ads;
+
+import android.content.Context;
+
+import com.google.android.gms.ads.nativead.NativeAd;
+
+public class AdLoader {
+    private final String adUnitId;
+    private final NativeAd.OnNativeAdLoadedListener nativeAdListener;
+    private final AdListener adListener;
+
+    private AdLoader(Builder builder) {
+        adUnitId = builder.adUnitId;
+        nativeAdListener = builder.nativeAdListener;
+        adListener = builder.adListener;
+    }
+
+    public void loadAd(AdRequest request) {
+        LoadAdError error = FullScreenAd.loadError();
+        FullScreenAd.post(() -> {
+            if (error == null) {
+                if (nativeAdListener != null) {
+                    nativeAdListener.onNativeAdLoaded(new NativeAd(adUnitId));
+                }
+            } else if (adListener != null) {
+                adListener.onAdFailedToLoad(error);
+            }
+        });
+    }
+
+    public static class Builder {
+        private final String adUnitId;
+        private NativeAd.OnNativeAdLoadedListener nativeAdListener;
+        private AdListener adListener;
+
+        public Builder(Context context, String adUnitId) {
+            this.adUnitId = adUnitId;
+        }
+
+        public Builder forNativeAd(NativeAd.OnNativeAdLoadedListener listener) {
+            nativeAdListener = listener;
+            return this;
+        }
+
+        public Builder withAdListener(AdListener listener) {
+            adListener = listener;
+            return this;
+        }
+
+        public AdLoader build() {
+            return new AdLoader(this);
+        }
+    }
+}
