@@ -75,9 +75,7 @@ public class LevelAndHomeTest extends TestSupport {
         Toolbar toolbar = shown(activity).getView().findViewById(R.id.toolbar);
         DrawerLayout drawer = activity.findViewById(R.id.drawer_layout);
         assertFalse(drawer.isDrawerOpen(GravityCompat.START));
-        for (int i = 0; i < toolbar.getChildCount(); i++) {
-            if (toolbar.getChildAt(i) instanceof android.widget.ImageButton) click(toolbar.getChildAt(i));
-        }
+        clickNavigation(toolbar);
         // Nothing draws here, so the drawer's slide is stepped by hand.
         for (int frame = 0; frame < 60; frame++) {
             idleFor(16);

@@ -19,33 +19,10 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.util.List;
 
-import app.lesson.MainFragment;
-import app.lesson.MixedTopicFragment;
-import app.lesson.TopicListFragment;
 import app.levels.LevelProgress;
-import app.ui.FragmentTabAdapter;
 
 @RunWith(RobolectricTestRunner.class)
 public class ListsTest extends TestSupport {
-    private static FragmentTabAdapter tabs(MainActivity activity) {
-        return (FragmentTabAdapter) ((MainFragment) shown(activity)).viewPager.getAdapter();
-    }
-
-    private static RecyclerView topicList(MainActivity activity) {
-        return ((TopicListFragment) tabs(activity).fragments.get(0)).topicsList;
-    }
-
-    private static RecyclerView mixedList(MainActivity activity) {
-        return ((MixedTopicFragment) tabs(activity).fragments.get(1)).topicsList;
-    }
-
-    private MainActivity startLoaded() throws InterruptedException {
-        MainActivity activity = start().get();
-        waitForData();
-        idleFor(50);
-        return activity;
-    }
-
     private static int stars(View row) {
         int count = 0;
         for (int id : new int[] {R.id.iv_cert1, R.id.iv_cert2, R.id.iv_cert3}) {

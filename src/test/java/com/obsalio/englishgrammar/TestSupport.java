@@ -7,7 +7,10 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageButton;
 import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
 
 
 import androidx.fragment.app.Fragment;
@@ -28,7 +31,10 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
+import app.lesson.MixedTopicFragment;
+import app.lesson.TopicListFragment;
 import app.levels.LevelProgress;
+import app.util.SoundPlayer;
 
 /** Clears the app's static state between tests and drives the main looper. */
 public abstract class TestSupport {
@@ -38,6 +44,7 @@ public abstract class TestSupport {
     public void resetStatics() {
         context = RuntimeEnvironment.getApplication();
         LevelProgress.instance = null;
+        SoundPlayer.getInstance(context).release();
     }
 
     @After
@@ -113,6 +120,36 @@ public abstract class TestSupport {
 
     protected static boolean visible(View row, int id) {
         return row.findViewById(id).getVisibility() == View.VISIBLE;
+    }
+
+    protected MainActivity startLoaded() throws InterruptedException {
+        MainActivity activity = start().get();
+        waitForData();
+        idleFor(50);
+        return activity;
+    }
+
+    /** The home screen's page fragment of that class, as its pager shows it now. */
+    protected static <T extends Fragment> T page(MainActivity activity, Class<T> type) {
+        for (Fragment fragment : shown(activity).getChildFragmentManager().getFragments()) {
+            if (type.isInstance(fragment)) return type.cast(fragment);
+        }
+        throw new AssertionError("no " + type.getSimpleName());
+    }
+
+    protected static RecyclerView topicList(MainActivity activity) {
+        return page(activity, TopicListFragment.class).topicsList;
+    }
+
+    protected static RecyclerView mixedList(MainActivity activity) {
+        return page(activity, MixedTopicFragment.class).topicsList;
+    }
+
+    /** Clicks the toolbar's navigation button (back arrow or drawer toggle). */
+    protected static void clickNavigation(Toolbar toolbar) {
+        for (int i = 0; i < toolbar.getChildCount(); i++) {
+            if (toolbar.getChildAt(i) instanceof ImageButton) click(toolbar.getChildAt(i));
+        }
     }
 
     protected static Fragment shown(MainActivity activity) {
