@@ -4,7 +4,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageButton;
@@ -65,9 +64,9 @@ public abstract class TestSupport {
 
     /** Runs the main looper until the level data, loaded on its own thread, is shown. */
     protected void waitForData() throws InterruptedException {
-        long end = SystemClock.uptimeMillis() + 10_000;
-        while (!LevelProgress.getInstance(context).isDataLoaded()) {
-            if (SystemClock.uptimeMillis() > end) throw new AssertionError("level data not loaded");
+        // The looper's clock stands still while the loader's thread works, so tries are counted.
+        for (int i = 0; !LevelProgress.getInstance(context).isDataLoaded(); i++) {
+            if (i == 2000) throw new AssertionError("level data not loaded");
             Thread.sleep(5);
         }
         idle();
