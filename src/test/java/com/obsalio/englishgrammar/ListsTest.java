@@ -19,6 +19,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.util.List;
 
+import app.lesson.TestFragment;
 import app.levels.LevelProgress;
 
 @RunWith(RobolectricTestRunner.class)
@@ -46,6 +47,16 @@ public class ListsTest extends TestSupport {
         assertEquals("Mixed test 1", text(mixed.get(0), R.id.txt_name_topic));
         assertEquals("0/10", text(mixed.get(1), R.id.txt_score));
         assertEquals(0, stars(mixed.get(0)));
+    }
+
+    @Test
+    public void tappingAMixedTestOpensIt() throws InterruptedException {
+        storeLevel(1);
+        MainActivity activity = startLoaded();
+        click(rows(mixedList(activity)).get(1));
+        TestFragment test = testFragment(activity);
+        assertEquals("Test - Mixed test 2", test.toolbar.getTitle().toString());
+        assertEquals(10, test.session.questions.size());
     }
 
     @Test

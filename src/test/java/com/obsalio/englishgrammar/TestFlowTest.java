@@ -2,9 +2,12 @@ package com.obsalio.englishgrammar;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
+import android.content.Intent;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
@@ -16,6 +19,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import app.billing.AppUtils;
 import app.lesson.QuestionFragment;
@@ -24,7 +28,6 @@ import app.util.SoundPlayer;
 
 @RunWith(RobolectricTestRunner.class)
 public class TestFlowTest extends TestSupport {
-    private static final int[] ROWS = {R.id.layout_ans1, R.id.layout_ans2, R.id.layout_ans3, R.id.layout_ans4, R.id.layout_ans5};
     private static final int[] TEXTS = {R.id.txt_ans1, R.id.txt_ans2, R.id.txt_ans3, R.id.txt_ans4, R.id.txt_ans5};
     private static final int[] ICONS = {R.id.btn_ans1, R.id.btn_ans2, R.id.btn_ans3, R.id.btn_ans4, R.id.btn_ans5};
     // Answers to beginner topic 1 ("Present simple"), whose keys are 1, 1, 0, 1, 1, 1: two wrong.
@@ -38,17 +41,15 @@ public class TestFlowTest extends TestSupport {
         AppUtils.setAdsRemoved(context, true);
         storeLevel(1);
         activity = startLoaded();
-        click(rows(topicList(activity)).get(0).findViewById(R.id.txt_test));
+        openFirstTest(activity);
     }
 
     private TestFragment test() {
-        return (TestFragment) shown(activity);
+        return testFragment(activity);
     }
 
     private View page(int position) {
-        TestFragment test = test();
-        return test.getChildFragmentManager()
-                .findFragmentByTag("android:switcher:" + test.viewPager.getId() + ":" + position).getView();
+        return testPage(test(), position);
     }
 
     private static int backgroundRes(View view) {
@@ -56,10 +57,7 @@ public class TestFlowTest extends TestSupport {
     }
 
     private void answerAll(int[] answers) {
-        for (int i = 0; i < answers.length; i++) {
-            click(page(i).findViewById(ROWS[answers[i]]));
-            click(test().nextButton);
-        }
+        for (int i = 0; i < answers.length; i++) answerAndNext(test(), i, answers[i]);
     }
 
     private View result() {
@@ -70,7 +68,7 @@ public class TestFlowTest extends TestSupport {
     public void answeringMarksTheRowsAndShowsTheExplanation() {
         assertEquals("Test - Present simple", test().toolbar.getTitle().toString());
         assertEquals("1/6", test().pageCounter.getText().toString());
-        click(page(0).findViewById(ROWS[1]));
+        click(page(0).findViewById(R.id.layout_ans2));
         assertTrue(shadowOf(SoundPlayer.getInstance(context).soundPool).wasResourcePlayed(R.raw.correct));
         click(test().nextButton);
         assertEquals("2/6", test().pageCounter.getText().toString());
@@ -79,7 +77,7 @@ public class TestFlowTest extends TestSupport {
         assertTrue(text(page, R.id.txt_ans3).startsWith("C. "));
         assertFalse(visible(page, R.id.layout_ans4));
         assertFalse(visible(page, R.id.txt_explain));
-        click(page.findViewById(ROWS[0]));
+        click(page.findViewById(R.id.layout_ans1));
         assertEquals(2131230992, backgroundRes(page.findViewById(TEXTS[0])));
         assertEquals(R.drawable.ic_mistake, shadowOf(((ImageView) page.findViewById(ICONS[0])).getDrawable()).getCreatedFromResId());
         assertTrue(visible(page, ICONS[1]));
@@ -87,7 +85,7 @@ public class TestFlowTest extends TestSupport {
         assertFalse(visible(page, ICONS[2]));
         assertTrue(visible(page, R.id.txt_explain));
         assertTrue(test().nextButton.getVisibility() == View.VISIBLE);
-        assertFalse(page.findViewById(ROWS[2]).isEnabled());
+        assertFalse(page.findViewById(R.id.layout_ans3).isEnabled());
     }
 
     @Test
@@ -135,7 +133,7 @@ public class TestFlowTest extends TestSupport {
         assertFalse(test().session.finished);
         for (int answer : test().session.answers) assertEquals(-1, answer);
         assertFalse(visible(page(0), R.id.txt_explain));
-        assertTrue(page(0).findViewById(ROWS[0]).isEnabled());
+        assertTrue(page(0).findViewById(R.id.layout_ans1).isEnabled());
     }
 
     @Test
@@ -146,5 +144,49 @@ public class TestFlowTest extends TestSupport {
         View row = rows(topicList(activity)).get(0);
         assertTrue(visible(row, R.id.iv_cert3));
         assertFalse(visible(row, R.id.txt_score));
+    }
+
+    private static Dialog rateDialog() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return dialog != null && dialog.isShowing() && dialog.findViewById(R.id.txt_rate) != null ? dialog : null;
+    }
+
+    private void passAgain() {
+        for (int i = 1; i < 6; i++) click(test().nextButton);
+        click(result().findViewById(R.id.btn_retake));
+        answerAll(ALL_RIGHT);
+        idleFor(2600);
+    }
+
+    @Test
+    public void passedTestsAskForARatingUntilRated() {
+        answerAll(ALL_RIGHT);
+        idleFor(2600);
+        Dialog dialog = rateDialog();
+        assertTrue(dialog.findViewById(R.id.layout_rate).getVisibility() == View.VISIBLE);
+        assertFalse(dialog.findViewById(R.id.txt_ok).getVisibility() == View.VISIBLE);
+        click(dialog.findViewById(R.id.txt_later));
+        assertFalse(dialog.isShowing());
+
+        passAgain();
+        click(rateDialog().findViewById(R.id.txt_rate));
+        Intent store = shadowOf(activity).getNextStartedActivity();
+        assertEquals("market://details?id=com.obsalio.englishgrammartest", store.getDataString());
+        assertTrue(context.getSharedPreferences("RateThisApp", 0).getBoolean("rta_opt_out", false));
+        assertNull(rateDialog());
+
+        passAgain();
+        dialog = rateDialog();
+        assertEquals(View.GONE, dialog.findViewById(R.id.layout_rate).getVisibility());
+        assertEquals(View.VISIBLE, dialog.findViewById(R.id.txt_ok).getVisibility());
+        click(dialog.findViewById(R.id.txt_ok));
+        assertFalse(dialog.isShowing());
+    }
+
+    @Test
+    public void failedTestDoesNotAskForARating() {
+        answerAll(FOUR_RIGHT);
+        idleFor(2600);
+        assertNull(rateDialog());
     }
 }

@@ -31,6 +31,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.lesson.MixedTopicFragment;
+import app.lesson.TestFragment;
 import app.lesson.TopicListFragment;
 import app.levels.LevelProgress;
 import app.util.SoundPlayer;
@@ -142,6 +143,32 @@ public abstract class TestSupport {
 
     protected static RecyclerView mixedList(MainActivity activity) {
         return page(activity, MixedTopicFragment.class).topicsList;
+    }
+
+    /** Opens the test of the first topic, whose row starts expanded. */
+    protected static TestFragment openFirstTest(MainActivity activity) {
+        click(rows(topicList(activity)).get(0).findViewById(R.id.txt_test));
+        return testFragment(activity);
+    }
+
+    protected static TestFragment testFragment(MainActivity activity) {
+        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof TestFragment) return (TestFragment) fragment;
+        }
+        throw new AssertionError("no test screen");
+    }
+
+    /** The test's page at that position (the result page after the questions). */
+    protected static View testPage(TestFragment test, int position) {
+        return test.getChildFragmentManager()
+                .findFragmentByTag("android:switcher:" + test.viewPager.getId() + ":" + position).getView();
+    }
+
+    /** Chooses an answer (0 for A) on the page at that position, then goes on with next. */
+    protected static void answerAndNext(TestFragment test, int position, int choice) {
+        int[] rows = {R.id.layout_ans1, R.id.layout_ans2, R.id.layout_ans3, R.id.layout_ans4, R.id.layout_ans5};
+        click(testPage(test, position).findViewById(rows[choice]));
+        click(test.nextButton);
     }
 
     /** Clicks the toolbar's navigation button (back arrow or drawer toggle). */
