@@ -13,7 +13,6 @@ import config.RemoteConfig;
 public final class AdTypes {
     public static final int BANNER = 1;
     public static final int NATIVE = 2;
-    public static final int INTERSTITIAL = 3;
     public static final int OPEN = 4;
     private static final String[] NAMES = {"", "banner", "native", "interstitial", "open"};
 

@@ -8,7 +8,7 @@ import android.util.Log;
  * Null checks, logging, the shared preferences last opened, and the purchased remove-ads flag.
  */
 public final class AppUtils {
-    public static final String KEY_ADS_REMOVED = "PREF_ADS_REMOVED";
+    private static final String KEY_ADS_REMOVED = "PREF_ADS_REMOVED";
     public static SharedPreferences preferences;
     public static SharedPreferences.Editor preferencesEditor;
 

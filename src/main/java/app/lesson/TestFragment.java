@@ -32,7 +32,7 @@ import java.util.Locale;
 
 /**
  * Hosts the pager of question pages and the result page. It owns the TestSession that child pages
- * reach through host.target.
+ * reach through host.
  */
 public class TestFragment
         extends BaseFragment {
@@ -86,7 +86,7 @@ public class TestFragment
 
     /**
      * Expects AdsRegistry.banner to be non-null. The container is shown only when the banner has
-     * an adView.
+     * a loaded ad.
      */
     public final void loadBanner() {
         BannerAdapter banner = AdsRegistry.banner;
