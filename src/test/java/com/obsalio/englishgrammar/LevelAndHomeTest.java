@@ -29,7 +29,7 @@ public class LevelAndHomeTest extends TestSupport {
     }
 
     @Test
-    public void choosingALevelStoresItAndOpensHomeForIt() {
+    public void choosingALevelStoresItAndOpensHomeForIt() throws InterruptedException {
         MainActivity activity = start().get();
         click(shown(activity).getView().findViewById(R.id.txt_advanced));
 
@@ -39,6 +39,8 @@ public class LevelAndHomeTest extends TestSupport {
         assertEquals(0, ((ViewPager) shown(activity).getView().findViewById(R.id.view_pager)).getCurrentItem());
         assertTrue(activity.menuAdvanced.isChecked());
         assertFalse(activity.menuBeginner.isChecked());
+        waitForLists(activity);
+        assertEquals("1. Conditionals", text(rows(topicList(activity)).get(0), R.id.txt_name_topic));
 
         click(activity.menuBeginner);
         assertEquals("Beginner", title(activity));

@@ -119,6 +119,9 @@ public class ListsTest extends TestSupport {
             controller.pause();
         }
         waitForData();
+        synchronized (LevelProgress.getInstance(context)) {
+            idle();
+        }
         assertNull(topicList(controller.get()).getAdapter());
 
         controller.resume();

@@ -63,14 +63,23 @@ public abstract class TestSupport {
         return controller;
     }
 
-    /** Runs the main looper until the level data, loaded on its own thread, is shown. */
+    /** Waits for the level data, which loads on its own thread. */
     protected void waitForData() throws InterruptedException {
         // The looper's clock stands still while the loader's thread works, so tries are counted.
         for (int i = 0; !LevelProgress.getInstance(context).isDataLoaded(); i++) {
             if (i == 2000) throw new AssertionError("level data not loaded");
             Thread.sleep(5);
         }
-        idle();
+    }
+
+    /** Runs the main looper until both lists of the home screen, each loaded by a thread, show. */
+    protected static void waitForLists(MainActivity activity) throws InterruptedException {
+        for (int i = 0; topicList(activity).getAdapter() == null || mixedList(activity).getAdapter() == null; i++) {
+            if (i == 2000) throw new AssertionError("lists not shown");
+            Thread.sleep(5);
+            idle();
+        }
+        idleFor(50);
     }
 
     /** The texts of the views shown under root, in layout order, joined by " | ". */
@@ -124,8 +133,7 @@ public abstract class TestSupport {
 
     protected MainActivity startLoaded() throws InterruptedException {
         MainActivity activity = start().get();
-        waitForData();
-        idleFor(50);
+        waitForLists(activity);
         return activity;
     }
 
