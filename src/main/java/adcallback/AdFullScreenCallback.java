@@ -1,10 +1,10 @@
 package adcallback;
 
-import android.content.Context;
-
 import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.FullScreenContentCallback;
 import com.obsalio.englishgrammar.utils.ads.OpenAdManager;
+
+import app.billing.AppUtils;
 
 /**
  * The app-open ad's screen: when it closes, the time is stored for the interval check and the
@@ -19,8 +19,7 @@ public final class AdFullScreenCallback extends FullScreenContentCallback {
 
     @Override
     public final void onAdDismissedFullScreenContent() {
-        manager.application.getSharedPreferences("APPSHAREPREFS", Context.MODE_PRIVATE).edit()
-                .putLong("beforTime", System.currentTimeMillis()).apply();
+        AppUtils.setAdClosedTime(manager.application);
         manager.appOpenAd = null;
         manager.isShowingAd = false;
         manager.loadAd();

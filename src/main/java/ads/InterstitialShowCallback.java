@@ -1,9 +1,9 @@
 package ads;
 
-import android.content.Context;
-
 import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.FullScreenContentCallback;
+
+import app.billing.AppUtils;
 
 /**
  * The interstitial's screen: when it closes, the time is stored for the interval check, the ad is
@@ -20,8 +20,7 @@ public final class InterstitialShowCallback extends FullScreenContentCallback {
 
     @Override
     public final void onAdDismissedFullScreenContent() {
-        helper.context.getSharedPreferences("APPSHAREPREFS", Context.MODE_PRIVATE).edit()
-                .putLong("beforTime", System.currentTimeMillis()).apply();
+        AppUtils.setAdClosedTime(helper.context);
         helper.loadedAd = null;
         helper.preload();
         callback.run();

@@ -38,6 +38,14 @@ public final class AppUtils {
         return (preferences = context.getSharedPreferences("APPSHAREPREFS", 0)).getBoolean(KEY_ADS_REMOVED, false);
     }
 
+    /**
+     * Stores when a full-screen ad closed; the interstitial and app-open interval checks read it.
+     */
+    public static void setAdClosedTime(Context context) {
+        (preferencesEditor = context.getSharedPreferences("APPSHAREPREFS", 0).edit()).putLong("beforTime", System.currentTimeMillis());
+        preferencesEditor.apply();
+    }
+
     public static void setAdsRemoved(Context context, boolean removed) {
         (preferencesEditor = context.getSharedPreferences("APPSHAREPREFS", 0).edit()).putBoolean(KEY_ADS_REMOVED, removed);
         preferencesEditor.apply();
