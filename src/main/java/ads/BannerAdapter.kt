@@ -25,13 +25,13 @@ class BannerAdapter(adType: Int, context: Context) : AdAdapter(adType, context) 
         }
         // Suspends until the coroutine is resumed through BannerAdListener, the only holder of
         // cont here.
-        return suspendCancellableCoroutine { cont ->
+        return suspendCancellableCoroutine<Any?> { cont ->
             // create adview
             val displayMetrics = context.resources.displayMetrics
             // Width in dp, e.g. 1080 px at density 2.75 gives 392.
             val width = (displayMetrics.widthPixels / displayMetrics.density).toInt()
-            // E.g. 440 dpi gives 440 / 160 * 252 = 693; otherwise the height is a fixed 50.
-            val height = if (collapsible) (displayMetrics.densityDpi / 160f * 252f).toInt() else 50
+            // Height in dp as well: 252 when collapsible, otherwise 50.
+            val height = if (collapsible) 252 else 50
             val adSize = AdSize(width, height)
 
             val adRequest = AdRequest.Builder().build()
@@ -41,6 +41,13 @@ class BannerAdapter(adType: Int, context: Context) : AdAdapter(adType, context) 
                 adListener = BannerAdListener(cont, this)
             }
             adView.loadAd(adRequest)
+        }.also { ad ->
+            // A new banner replaces the held one, which is taken out of its container and destroyed.
+            val old = loadedAd as? AdView
+            if (ad != null && old != null) {
+                (old.parent as? ViewGroup)?.removeView(old)
+                old.destroy()
+            }
         }
     }
 
@@ -55,6 +62,7 @@ class BannerAdapter(adType: Int, context: Context) : AdAdapter(adType, context) 
                     (v.parent as ViewGroup).removeView(v)
                 }
                 containerLayout.addView(v, params)
+                containerLayout.visibility = View.VISIBLE
             } else {
                 // With no ad held, the container is hidden rather than left empty.
                 containerLayout.visibility = View.GONE

@@ -195,7 +195,7 @@ public final class ConnectTask implements Runnable {
                             ex2.getMessage();
                         }
                     }
-                    if ((previousVersion != null && !((String) levelInfo.g).equals(previousVersion)) || maxLevelFallback != levelInfo.d) {
+                    if ((previousVersion != null && !previousVersion.equals(levelInfo.g)) || maxLevelFallback != levelInfo.d) {
                         if (levelInfo.c != null && levelInfo.f > 0) {
                             new r0_2((Context)levelInfo.c);
                             r0_2.I(levelInfo.f, "pref_max_level_cache");

@@ -28,9 +28,7 @@ public final class ListLoadRunnable implements Runnable {
                 return;
             default:
                 RecyclerView recyclerView = mixedTopicFragment.topicsList;
-                // getChildCount counts laid-out rows, not adapter items: with 8 rows attached,
-                // this targets position 7.
-                recyclerView.smoothScrollToPosition(recyclerView.getChildCount() - 1);
+                recyclerView.smoothScrollToPosition(mixedTopicFragment.topics.size() - 1);
                 return;
         }
     }

@@ -11,6 +11,7 @@ import android.app.Dialog;
 import android.view.View;
 import android.widget.TextView;
 
+import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.StandInAds;
 import com.obsalio.englishgrammar.activity.MainActivity;
 import com.obsalio.englishgrammar.utils.ads.OpenAdManager;
@@ -18,8 +19,10 @@ import com.obsalio.englishgrammartest.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import app.lesson.AdsRegistry;
@@ -106,6 +109,17 @@ public class AdsTest extends TestSupport {
         back(activity);
         assertSame(activity.bannerFrame, banner.getParent());
         assertEquals(View.VISIBLE, activity.bannerFrame.getVisibility());
+    }
+
+    @Test
+    @Config(qualifiers = "xxhdpi")
+    public void collapsibleBannerAsksForItsHeightInDp() {
+        storeLevel(1);
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).create();
+        AdsRegistry.banner.setCollapsible(true);
+        controller.start().resume().visible();
+        idle();
+        assertEquals(252, ((AdView) AdsRegistry.banner.loadedAd).getAdSize().getHeight());
     }
 
     @Test

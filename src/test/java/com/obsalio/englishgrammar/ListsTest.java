@@ -2,6 +2,7 @@ package com.obsalio.englishgrammar;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -92,6 +93,23 @@ public class ListsTest extends TestSupport {
         assertEquals("1. Verb to be", text(topics.get(0), R.id.txt_name_topic));
         assertEquals("2/5", text(topics.get(0), R.id.txt_score));
         assertEquals(30, mixedList(activity).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void selectedLastMixedTestStaysInViewWhenScrolledTo() throws InterruptedException {
+        storeLevel(1);
+        context.getSharedPreferences("APPSHAREPREFS", 0).edit().putInt("HIGHSCORE_1_1", 2).commit();
+        MainActivity activity = startLoaded();
+        mixedList(activity).scrollToPosition(29);
+        idleFor(50);
+        click(mixedList(activity).findViewHolderForAdapterPosition(29).itemView);
+        activity.onBackPressed();
+        waitForLists(activity);
+
+        RecyclerView list = mixedList(activity);
+        list.scrollToPosition(29);
+        idleFor(2000);
+        assertNotNull(list.findViewHolderForAdapterPosition(29));
     }
 
     @Test

@@ -59,6 +59,11 @@ public class AdView extends FrameLayout {
         });
     }
 
+    public void destroy() {
+        adListener = null;
+        removeAllViews();
+    }
+
     private void showPlaceholder() {
         TextView placeholder = new TextView(getContext());
         placeholder.setText("Ad");
