@@ -36,10 +36,10 @@ public final class InterstitialAdHelper extends AdAdapter {
     }
 
     @Override
-    public final Object loadAd(String str, Continuation adLoadContinuation) {
-        CancellableContinuationImpl suspendContinuation = new CancellableContinuationImpl(IntrinsicsKt.intercepted(adLoadContinuation), 1);
+    public final Object loadAd(String adUnitId, Continuation continuation) {
+        CancellableContinuationImpl suspendContinuation = new CancellableContinuationImpl(IntrinsicsKt.intercepted(continuation), 1);
         suspendContinuation.initCancellability();
-        InterstitialAd.load(this.context, str, new AdRequest.Builder().build(), new InterstitialLoadCallback(str, suspendContinuation, this));
+        InterstitialAd.load(this.context, adUnitId, new AdRequest.Builder().build(), new InterstitialLoadCallback(adUnitId, suspendContinuation, this));
         Object awaitResult = suspendContinuation.getResult();
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         return awaitResult;
@@ -55,25 +55,25 @@ public final class InterstitialAdHelper extends AdAdapter {
      */
     public final void showAd(MainActivity mainActivity, Runnable callback) {
         AppUtils.checkNotNullParameter(mainActivity, "activity");
-        Context context2 = this.context;
-        if (AppUtils.isAdsRemoved(context2)) {
+        Context context = this.context;
+        if (AppUtils.isAdsRemoved(context)) {
             callback.run();
             return;
         }
-        // If the preferences read fails, j stays 0, so the elapsed time is huge and the interval
-        // check passes.
-        long j = 0;
+        // If the preferences read fails, closedTime stays 0, so the elapsed time is huge and the
+        // interval check passes.
+        long closedTime = 0;
         try {
-            AppUtils.preferences = context2.getSharedPreferences("APPSHAREPREFS", 0);
-            j = AppUtils.preferences.getLong("beforTime", 0);
+            AppUtils.preferences = context.getSharedPreferences("APPSHAREPREFS", 0);
+            closedTime = AppUtils.preferences.getLong("beforTime", 0);
         } catch (Exception unused) {
         }
         // Example: with an interval of 60 s (60000 ms), an ad shown 30000 ms ago is skipped.
-        long currentTimeMillis = System.currentTimeMillis() - j;
+        long elapsed = System.currentTimeMillis() - closedTime;
         RemoteConfig remoteConfig = (RemoteConfig) this.remoteConfigLazy.getValue();
         AppUtils.checkNotNull(remoteConfig);
         // skip the ad while the configured interval since the last one has not passed
-        if (currentTimeMillis < ((long) (remoteConfig.getAdIntervalSeconds() * 1000))) {
+        if (elapsed < ((long) (remoteConfig.getAdIntervalSeconds() * 1000))) {
             callback.run();
             return;
         }

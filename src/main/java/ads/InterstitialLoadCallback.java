@@ -18,41 +18,41 @@ import kotlinx.coroutines.CancellableContinuationImpl;
  * the continuation: the ad on success, null on failure.
  */
 public final class InterstitialLoadCallback extends InterstitialAdLoadCallback {
-    public final String adTag;
+    public final String adUnitId;
     public final CancellableContinuation continuation;
-    public final InterstitialAdHelper interstitialUtils;
+    public final InterstitialAdHelper helper;
    
-    public InterstitialLoadCallback(String str, CancellableContinuationImpl resultCallback, InterstitialAdHelper interstitialAdHelper) {
-        this.adTag = str;
-        this.continuation = resultCallback;
-        this.interstitialUtils = interstitialAdHelper;
+    public InterstitialLoadCallback(String adUnitId, CancellableContinuationImpl continuation, InterstitialAdHelper helper) {
+        this.adUnitId = adUnitId;
+        this.continuation = continuation;
+        this.helper = helper;
     }
 
     @Override
     public final void onAdFailedToLoad(LoadAdError loadAdError) {
-        InterstitialAdHelper interstitialAdHelper = this.interstitialUtils;
-        String str = this.adTag;
+        InterstitialAdHelper helper = this.helper;
+        String adUnitId = this.adUnitId;
         AppUtils.checkNotNullParameter(loadAdError, "p0");
         // The catch covers logging and retry, so an exception there still lets the continuation
         // resume below.
         try {
             AnalyticsLogger.logEvent("load_ad_error", "source", "admob_mediation", "type", "interstitial", "error_code", String.valueOf(loadAdError.getCode()));
-            String str2 = interstitialAdHelper.logTag;
+            String str2 = helper.logTag;
             // failCount lives on the helper, so it counts failures across loads. Only the first
             // counted failure schedules a retry; later failures just resolve with null.
-            int i = interstitialAdHelper.failCount + 1;
-            interstitialAdHelper.failCount = i;
+            int i = helper.failCount + 1;
+            helper.failCount = i;
             // retry loading once after a short delay
             if (i < 2) {
                 // The 5000 ms retry is posted on a Handler bound to the calling thread's Looper.
-                new Handler().postDelayed(new DelayedTask(interstitialAdHelper, 9), 5000);
+                new Handler().postDelayed(new DelayedTask(helper, 9), 5000);
             }
         } catch (Exception e) {
             e.printStackTrace();
             ErrorReporter.getInstance().report(e);
         }
         super.onAdFailedToLoad(loadAdError);
-        AppUtils.checkNotNullParameter("load and show is load failed  " + str + "    " + loadAdError.getMessage() + "   " + loadAdError.getCode() + " ", "log");
+        AppUtils.checkNotNullParameter("load and show is load failed  " + adUnitId + "    " + loadAdError.getMessage() + "   " + loadAdError.getCode() + " ", "log");
         // Null tells the awaiting load that no ad was obtained.
         this.continuation.resumeWith(null);
     }
@@ -62,7 +62,7 @@ public final class InterstitialLoadCallback extends InterstitialAdLoadCallback {
         AppUtils.checkNotNullParameter(interstitialAd, "interstitialAd");
         super.onAdLoaded(interstitialAd);
         AnalyticsLogger.logEvent("load_ad_success", "source", "admob_mediation", "type", "interstitial");
-        AppUtils.checkNotNullParameter("load and show is load onAdLoaded   " + this.adTag, "log");
+        AppUtils.checkNotNullParameter("load and show is load onAdLoaded   " + this.adUnitId, "log");
         this.continuation.resumeWith(interstitialAd);
     }
 }

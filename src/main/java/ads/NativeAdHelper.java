@@ -48,9 +48,9 @@ public final class NativeAdHelper extends AdAdapter {
         nativeAdView.setAdvertiserView(nativeAdView.findViewById(R.id.ad_advertiser));
         // The headline has no null branch, so it is set whatever the ad returns.
         if (nativeAdView.getHeadlineView() != null) {
-            TextView textView = (TextView) nativeAdView.getHeadlineView();
-            AppUtils.checkNotNull(textView);
-            textView.setText(nativeAd.getHeadline());
+            TextView headlineText = (TextView) nativeAdView.getHeadlineView();
+            AppUtils.checkNotNull(headlineText);
+            headlineText.setText(nativeAd.getHeadline());
         }
         if (nativeAdView.getBodyView() != null) {
             if (nativeAd.getBody() == null) {
@@ -59,14 +59,14 @@ public final class NativeAdHelper extends AdAdapter {
                 // 4 is INVISIBLE: the view keeps its layout space.
                 bodyView.setVisibility(4);
             } else {
-                View bodyView2 = nativeAdView.getBodyView();
-                AppUtils.checkNotNull(bodyView2);
+                View bodyView = nativeAdView.getBodyView();
+                AppUtils.checkNotNull(bodyView);
                 // Visibility is set in both branches, so the result never depends on the view's
                 // earlier state.
-                bodyView2.setVisibility(0);
-                TextView textView2 = (TextView) nativeAdView.getBodyView();
-                AppUtils.checkNotNull(textView2);
-                textView2.setText(nativeAd.getBody());
+                bodyView.setVisibility(0);
+                TextView bodyText = (TextView) nativeAdView.getBodyView();
+                AppUtils.checkNotNull(bodyText);
+                bodyText.setText(nativeAd.getBody());
             }
         }
         if (nativeAdView.getCallToActionView() != null) {
@@ -75,9 +75,9 @@ public final class NativeAdHelper extends AdAdapter {
                 AppUtils.checkNotNull(callToActionView);
                 callToActionView.setVisibility(4);
             } else {
-                View callToActionView2 = nativeAdView.getCallToActionView();
-                AppUtils.checkNotNull(callToActionView2);
-                callToActionView2.setVisibility(0);
+                View callToActionView = nativeAdView.getCallToActionView();
+                AppUtils.checkNotNull(callToActionView);
+                callToActionView.setVisibility(0);
                 Button button = (Button) nativeAdView.getCallToActionView();
                 AppUtils.checkNotNull(button);
                 button.setText(nativeAd.getCallToAction());
@@ -95,9 +95,9 @@ public final class NativeAdHelper extends AdAdapter {
                 NativeAd.Image icon = nativeAd.getIcon();
                 AppUtils.checkNotNull(icon);
                 imageView.setImageDrawable(icon.getDrawable());
-                View iconView2 = nativeAdView.getIconView();
-                if (iconView2 != null) {
-                    iconView2.setVisibility(0);
+                View iconView = nativeAdView.getIconView();
+                if (iconView != null) {
+                    iconView.setVisibility(0);
                 }
             }
         }
@@ -107,12 +107,12 @@ public final class NativeAdHelper extends AdAdapter {
                 AppUtils.checkNotNull(priceView);
                 priceView.setVisibility(4);
             } else {
-                View priceView2 = nativeAdView.getPriceView();
-                AppUtils.checkNotNull(priceView2);
-                priceView2.setVisibility(0);
-                TextView textView3 = (TextView) nativeAdView.getPriceView();
-                AppUtils.checkNotNull(textView3);
-                textView3.setText(nativeAd.getPrice());
+                View priceView = nativeAdView.getPriceView();
+                AppUtils.checkNotNull(priceView);
+                priceView.setVisibility(0);
+                TextView priceText = (TextView) nativeAdView.getPriceView();
+                AppUtils.checkNotNull(priceText);
+                priceText.setText(nativeAd.getPrice());
             }
         }
         if (nativeAdView.getStoreView() != null) {
@@ -121,12 +121,12 @@ public final class NativeAdHelper extends AdAdapter {
                 AppUtils.checkNotNull(storeView);
                 storeView.setVisibility(4);
             } else {
-                View storeView2 = nativeAdView.getStoreView();
-                AppUtils.checkNotNull(storeView2);
-                storeView2.setVisibility(0);
-                TextView textView4 = (TextView) nativeAdView.getStoreView();
-                AppUtils.checkNotNull(textView4);
-                textView4.setText(nativeAd.getStore());
+                View storeView = nativeAdView.getStoreView();
+                AppUtils.checkNotNull(storeView);
+                storeView.setVisibility(0);
+                TextView storeText = (TextView) nativeAdView.getStoreView();
+                AppUtils.checkNotNull(storeText);
+                storeText.setText(nativeAd.getStore());
             }
         }
         if (nativeAdView.getStarRatingView() != null) {
@@ -142,9 +142,9 @@ public final class NativeAdHelper extends AdAdapter {
                     // The Double rating is narrowed to float for RatingBar.
                     ratingBar.setRating((float) starRating.doubleValue());
                 }
-                View starRatingView2 = nativeAdView.getStarRatingView();
-                if (starRatingView2 != null) {
-                    starRatingView2.setVisibility(0);
+                View starRatingView = nativeAdView.getStarRatingView();
+                if (starRatingView != null) {
+                    starRatingView.setVisibility(0);
                 }
             }
         }
@@ -154,13 +154,13 @@ public final class NativeAdHelper extends AdAdapter {
                 AppUtils.checkNotNull(advertiserView);
                 advertiserView.setVisibility(4);
             } else {
-                TextView textView5 = (TextView) nativeAdView.getAdvertiserView();
-                if (textView5 != null) {
-                    textView5.setText(nativeAd.getAdvertiser());
+                TextView advertiserText = (TextView) nativeAdView.getAdvertiserView();
+                if (advertiserText != null) {
+                    advertiserText.setText(nativeAd.getAdvertiser());
                 }
-                View advertiserView2 = nativeAdView.getAdvertiserView();
-                if (advertiserView2 != null) {
-                    advertiserView2.setVisibility(0);
+                View advertiserView = nativeAdView.getAdvertiserView();
+                if (advertiserView != null) {
+                    advertiserView.setVisibility(0);
                 }
             }
         }
@@ -169,14 +169,14 @@ public final class NativeAdHelper extends AdAdapter {
     }
 
     @Override
-    public final Object loadAd(String str, Continuation adLoadContinuation) {
+    public final Object loadAd(String adUnitId, Continuation continuation) {
         // One continuation serves both listeners: forNativeAd resumes it with the ad, and the
         // AdListener resumes it with null.
-        CancellableContinuationImpl suspendContinuation = new CancellableContinuationImpl(IntrinsicsKt.intercepted(adLoadContinuation), 1);
+        CancellableContinuationImpl suspendContinuation = new CancellableContinuationImpl(IntrinsicsKt.intercepted(continuation), 1);
         suspendContinuation.initCancellability();
-        AdLoader build = new AdLoader.Builder(this.context, str).forNativeAd(new NativeAdLoadCallback(suspendContinuation)).withAdListener(new NativeAdListener(suspendContinuation)).build();
-        AppUtils.checkNotNullExpressionValue(build, "continuation ->\n        \u2026               }).build()");
-        build.loadAd(new AdRequest.Builder().build());
+        AdLoader adLoader = new AdLoader.Builder(this.context, adUnitId).forNativeAd(new NativeAdLoadCallback(suspendContinuation)).withAdListener(new NativeAdListener(suspendContinuation)).build();
+        AppUtils.checkNotNullExpressionValue(adLoader, "continuation ->\n        \u2026               }).build()");
+        adLoader.loadAd(new AdRequest.Builder().build());
         Object awaitResult = suspendContinuation.getResult();
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         return awaitResult;
@@ -187,9 +187,9 @@ public final class NativeAdHelper extends AdAdapter {
     }
 
     /**
-     * i is the ad type passed on to AdAdapter.
+     * adType is the ad type passed on to AdAdapter.
      */
-    public NativeAdHelper(int i, Context context) {
-        super(i, context);
+    public NativeAdHelper(int adType, Context context) {
+        super(adType, context);
     }
 }

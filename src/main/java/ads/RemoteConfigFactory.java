@@ -19,7 +19,7 @@ public final class RemoteConfigFactory extends Lambda implements Function0 {
         return instance;
     }
 
-    public RemoteConfigFactory(int i) {
-        super(i);
+    public RemoteConfigFactory(int arity) {
+        super(arity);
     }
 }

@@ -20,7 +20,7 @@ import ads.InterstitialAdHelper;
 public abstract class BaseFragment extends Fragment implements View.OnClickListener {
     public static final int NONE = 0;
     public MainActivity activity;
-    public NativeAdHelper appState;
+    public NativeAdHelper nativeAdHelper;
     public Bundle savedArgs;
     public Handler handler = null;
     public boolean resumed = false;
@@ -41,11 +41,11 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
     public final void showAd() {
         try {
             MainActivity mainActivity = this.activity;
-            InterstitialAdHelper interstitialAdSetup = mainActivity.startupChecker;
-            if (interstitialAdSetup.loadedAd != null) {
-                interstitialAdSetup.showAd(mainActivity, () -> { });
+            InterstitialAdHelper interstitialAdHelper = mainActivity.interstitialAdHelper;
+            if (interstitialAdHelper.loadedAd != null) {
+                interstitialAdHelper.showAd(mainActivity, () -> { });
             } else {
-                interstitialAdSetup.preload();
+                interstitialAdHelper.preload();
             }
         } catch (Throwable unused) {
         }
@@ -60,7 +60,7 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
         // The cast assumes the host is MainActivity; any other host throws ClassCastException.
         MainActivity mainActivity = (MainActivity) getActivity();
         this.activity = mainActivity;
-        this.appState = mainActivity.promoManager;
+        this.nativeAdHelper = mainActivity.nativeAdHelper;
         onReady();
     }
 

@@ -26,14 +26,14 @@ public class GrammarFragment extends BaseFragment {
     public final void onReady() {
         // Needs arguments set by the caller, as TopicListFragment.onTopicClicked... does. Without
         // them getArguments() is null and this throws.
-        ArrayList arrayList = (ArrayList) getArguments().getSerializable("ARG_GRAMMAR_RULE");
+        ArrayList rules = (ArrayList) getArguments().getSerializable("ARG_GRAMMAR_RULE");
         this.title = getArguments().getString("ARG_TITLE");
         // getView is non-null here because onCreateView has returned before onActivityCreated.
         RecyclerView recyclerView = (RecyclerView) getView().findViewById(R.id.recycler_view);
         getContext();
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), 1, false));
         GrammarRuleAdapter grammarRuleAdapter = new GrammarRuleAdapter();
-        grammarRuleAdapter.rules = arrayList;
+        grammarRuleAdapter.rules = rules;
         recyclerView.setAdapter(grammarRuleAdapter);
         this.toolbar.setTitle(this.title);
         this.toolbar.setNavigationIcon(R.drawable.ic_action_back);

@@ -30,7 +30,7 @@ public class InterstitialFragment extends BaseFragment {
 
     @Override
     public final void onReady() {
-        NativeAdHelper.populateNativeAdView((NativeAd) this.appState.loadedAd, this.nativeAdView);
+        NativeAdHelper.populateNativeAdView((NativeAd) this.nativeAdHelper.loadedAd, this.nativeAdView);
     }
 
     @Override // android.view.View.OnClickListener

@@ -12,9 +12,9 @@ public final class ListLoadRunnable implements Runnable {
     public final MixedTopicFragment fragment;
     public final int mode;
 
-    public ListLoadRunnable(MixedTopicFragment mixedTopicFragment, int i) {
-        this.mode = i;
-        this.fragment = mixedTopicFragment;
+    public ListLoadRunnable(MixedTopicFragment fragment, int mode) {
+        this.mode = mode;
+        this.fragment = fragment;
     }
 
     @Override // java.lang.Runnable

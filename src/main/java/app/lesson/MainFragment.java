@@ -53,24 +53,24 @@ public class MainFragment extends BaseFragment {
         }
     }
 
-    public final void selectTab(int i) {
-        int i2;
-        // With two tabs, the other index is (i+1)%2, so page 0 → 1 and page 1 → 0. i must be 0 or
-        // 1.
-        int length = (i + 1) % this.tabViews.length;
+    public final void selectTab(int position) {
+        int primaryColor;
+        // With two tabs, the other index is (position+1)%2, so page 0 → 1 and page 1 → 0. position
+        // must be 0 or 1.
+        int other = (position + 1) % this.tabViews.length;
         Resources resources = getResources();
         // Below API 23 the single-argument Resources.getColor is used.
         if (Build.VERSION.SDK_INT >= 23) {
-            i2 = resources.getColor(R.color.colorPrimary, null);
+            primaryColor = resources.getColor(R.color.colorPrimary, null);
         } else {
-            i2 = resources.getColor(R.color.colorPrimary);
+            primaryColor = resources.getColor(R.color.colorPrimary);
         }
-        this.tabViews[i].setBackgroundResource(2131230989);
+        this.tabViews[position].setBackgroundResource(2131230989);
         // -1 is 0xFFFFFFFF, opaque white, for the selected tab; the other tab gets the primary
         // colour.
-        this.tabViews[i].setTextColor(-1);
-        this.tabViews[length].setBackgroundResource(2131230990);
-        this.tabViews[length].setTextColor(i2);
+        this.tabViews[position].setTextColor(-1);
+        this.tabViews[other].setBackgroundResource(2131230990);
+        this.tabViews[other].setTextColor(primaryColor);
     }
 
     @Override

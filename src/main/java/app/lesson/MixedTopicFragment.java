@@ -21,7 +21,7 @@ import app.ui.TopicCallback;
 import app.ui.TopicListAdapter;
 
 /**
- * Shows LevelProgress.topicList. The level data is loaded on a background thread if it is not
+ * Shows LevelProgress.mixedTopics. The level data is loaded on a background thread if it is not
  * ready yet.
  */
 public class MixedTopicFragment extends BaseFragment implements TopicCallback, View.OnClickListener {
@@ -32,11 +32,11 @@ public class MixedTopicFragment extends BaseFragment implements TopicCallback, V
     public ArrayList topics = null;
 
     @Override
-    public final void onTopicClicked(int i) {
+    public final void onTopicClicked(int position) {
         showAd();
         MainActivity mainActivity = this.activity;
         // The index comes from the adapter, which showTopics creates only after topics is set.
-        Topic topic = (Topic) this.topics.get(i);
+        Topic topic = (Topic) this.topics.get(position);
         TestFragment testFragment = new TestFragment();
         Bundle bundle = new Bundle();
         bundle.putSerializable("ARG_TOPIC", topic);
@@ -51,7 +51,7 @@ public class MixedTopicFragment extends BaseFragment implements TopicCallback, V
     }
 
     @Override
-    public final void onTopicTestClicked(int i) {
+    public final void onTopicGrammarClicked(int position) {
     }
 
     @Override
@@ -68,7 +68,7 @@ public class MixedTopicFragment extends BaseFragment implements TopicCallback, V
         if (levelProgress.isDataLoaded()) {
             List list = this.topics;
             if (list == null || list.size() == 0) {
-                showTopics(this.dataStore.topicList);
+                showTopics(this.dataStore.mixedTopics);
             }
         }
     }
@@ -78,7 +78,7 @@ public class MixedTopicFragment extends BaseFragment implements TopicCallback, V
         LevelProgress levelProgress = LevelProgress.getInstance(getContext());
         this.dataStore = levelProgress;
         if (levelProgress.isDataLoaded()) {
-            showTopics(this.dataStore.topicList);
+            showTopics(this.dataStore.mixedTopics);
         } else {
             // 0 is VISIBLE and 8 is GONE: the spinner shows while the list is hidden until
             // showTopics.

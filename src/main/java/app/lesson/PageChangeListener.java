@@ -28,7 +28,7 @@ public final class PageChangeListener implements ViewPager.OnPageChangeListener 
     }
 
     @Override
-    public final void onPageSelected(int i) {
+    public final void onPageSelected(int position) {
         int i2 = this.mode;
         BaseFragment baseFragment = this.host;
         switch (i2) {
@@ -36,21 +36,21 @@ public final class PageChangeListener implements ViewPager.OnPageChangeListener 
                 // Only the MainFragment constructor sets mode 0, so this cast holds.
                 MainFragment mainFragment = (MainFragment) baseFragment;
                 int i3 = MainFragment.DEFAULT_TAB;
-                mainFragment.selectTab(i);
+                mainFragment.selectTab(position);
                 return;
             default:
                 TestFragment testFragment = (TestFragment) baseFragment;
                 int i4 = TestFragment.DEFAULT_INDEX;
-                testFragment.updateNavButtons(i);
+                testFragment.updateNavButtons(position);
                 // The page after the last question shows the result.
-                if (i == ((ArrayList) testFragment.session.questions).size()) {
+                if (position == ((ArrayList) testFragment.session.questions).size()) {
                     // With 10 questions, pages 0–9 are questions and page 10 is the result. The
                     // counter text is set but then hidden (8 is GONE).
                     testFragment.pageCounter.setText(R.string.result);
                     testFragment.pageCounter.setVisibility(8);
                     return;
                 } else {
-                    testFragment.updateCounter(i);
+                    testFragment.updateCounter(position);
                     testFragment.pageCounter.setVisibility(0);
                     return;
                 }

@@ -28,11 +28,11 @@ public class PhrasalVerbsFragment extends BaseFragment {
     @Override
     public final void onReady() {
         // Scans the shared topic list for id 105; if several match, the last one wins.
-        ArrayList arrayList = LevelProgress.getInstance(getContext()).topics;
+        ArrayList topics = LevelProgress.getInstance(getContext()).topics;
         // With a null or empty list, the toolbar gets no title or back action, but the adapter is
         // still attached.
-        if (arrayList != null && arrayList.size() > 0) {
-            Iterator it = arrayList.iterator();
+        if (topics != null && topics.size() > 0) {
+            Iterator it = topics.iterator();
             while (it.hasNext()) {
                 Topic topic = (Topic) it.next();
                 if (topic.id == 105) {

@@ -10,9 +10,9 @@ public final class ScrollRunnable implements Runnable {
     public final TopicListFragment fragment;
     public final int mode;
 
-    public ScrollRunnable(TopicListFragment topicListFragment, int i) {
-        this.mode = i;
-        this.fragment = topicListFragment;
+    public ScrollRunnable(TopicListFragment fragment, int mode) {
+        this.mode = mode;
+        this.fragment = fragment;
     }
 
     @Override // java.lang.Runnable

@@ -197,7 +197,7 @@ public class TestFragment
                 && position == totalPages / 2
                 && totalPages > 5
                 && !session.finished) {
-            NativeAdHelper adHelper = appState;
+            NativeAdHelper adHelper = nativeAdHelper;
             if ((NativeAd) adHelper.loadedAd != null) {
                 FragmentActivity hostActivity = activity;
                 Fragment fragment = new InterstitialFragment();

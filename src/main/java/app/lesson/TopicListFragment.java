@@ -31,12 +31,12 @@ public class TopicListFragment extends BaseFragment implements TopicCallback {
     public ArrayList topics = null;
 
     @Override
-    public final void onTopicClicked(int i) {
+    public final void onTopicClicked(int position) {
         showAd();
         MainActivity mainActivity = this.activity;
         // showTopics sets topics before the adapter exists, so the index always refers to a loaded
         // list.
-        Topic topic = (Topic) this.topics.get(i);
+        Topic topic = (Topic) this.topics.get(position);
         TestFragment testFragment = new TestFragment();
         Bundle bundle = new Bundle();
         bundle.putSerializable("ARG_TOPIC", topic);
@@ -50,18 +50,18 @@ public class TopicListFragment extends BaseFragment implements TopicCallback {
     }
 
     @Override
-    public final void onTopicTestClicked(int i) {
+    public final void onTopicGrammarClicked(int position) {
         showAd();
-        Topic topic = (Topic) this.topics.get(i);
+        Topic topic = (Topic) this.topics.get(position);
         // Topic 105 has its own phrasal verbs screen.
         if (topic.id != 105) {
             MainActivity mainActivity = this.activity;
-            String str = topic.name;
-            ArrayList<String> arrayList = topic.grammar;
+            String name = topic.name;
+            ArrayList<String> grammar = topic.grammar;
             GrammarFragment grammarFragment = new GrammarFragment();
             Bundle bundle = new Bundle();
-            bundle.putString("ARG_TITLE", str);
-            bundle.putSerializable("ARG_GRAMMAR_RULE", arrayList);
+            bundle.putString("ARG_TITLE", name);
+            bundle.putSerializable("ARG_GRAMMAR_RULE", grammar);
             grammarFragment.setArguments(bundle);
             mainActivity.showFragment(grammarFragment, true);
             return;
@@ -83,7 +83,7 @@ public class TopicListFragment extends BaseFragment implements TopicCallback {
         if (levelProgress.isDataLoaded()) {
             List list = this.topics;
             if (list == null || list.size() == 0) {
-                // Uses topics, while MixedTopicFragment uses topicList; both tabs share one
+                // Uses topics, while MixedTopicFragment uses mixedTopics; both tabs share one
                 // LevelProgress instance and load.
                 showTopics(this.dataStore.topics);
             }

@@ -42,7 +42,7 @@ public final class LevelDataLoader implements Runnable {
                 Type topicListType = new TopicListTypeToken().getType();
                 progress.topics = (ArrayList) gson.fromJson(decoded, TypeToken.get(topicListType));
                 LevelProgress.populateTopics(progress, context);
-                // dataKey is set last, so isDataLoaded stays false until topics and topicList are
+                // dataKey is set last, so isDataLoaded stays false until topics and mixedTopics are
                 // both built.
                 progress.dataKey = "DATA_" + progress.dataVersion + "_" + progress.level;
                 // onDone runs while the lock is still held, in both branches.

@@ -19,19 +19,19 @@ public final class LevelProgress {
     public ArrayList topics;
     public int dataVersion;
     public int level;
-    public ArrayList topicList;
+    public ArrayList mixedTopics;
     public String dataKey;
 
     /**
-     * Rebuilds topicList from topics, so topics must already be set.
+     * Rebuilds mixedTopics from topics, so topics must already be set.
      */
     public static void populateTopics(LevelProgress progress, Context context) {
-        progress.topicList = new ArrayList();
+        progress.mixedTopics = new ArrayList();
         if (progress.dataVersion == 1) {
             // Version 1 makes 30 mixed topics for level 1 and 20 for any other level.
             int topicCount = progress.level == 1 ? 30 : 20;
             for (int i = 0; i < topicCount; i++) {
-                progress.topicList.add(Topic.createMixTopic(i, progress.topics));
+                progress.mixedTopics.add(Topic.createMixTopic(i, progress.topics));
             }
         } else {
             String json = AnalyticsLogger.readAssetText(context, progress.level == 2 ? "data/g2.json" : "data/g1.json");
@@ -43,7 +43,7 @@ public final class LevelProgress {
             // topics.
             int groupCount = points.size() / 10;
             for (int i = 0; i < groupCount; i++) {
-                progress.topicList.add(Topic.createMixTopic(i, progress.topics, points.subList(i * 10, i * 10 + 10)));
+                progress.mixedTopics.add(Topic.createMixTopic(i, progress.topics, points.subList(i * 10, i * 10 + 10)));
             }
         }
     }
@@ -72,8 +72,8 @@ public final class LevelProgress {
         return instance;
     }
 
-    public final int getHighScore(Context context, int topicIndex) {
-        String key = highScoreKey(dataVersion, level, topicIndex);
+    public final int getHighScore(Context context, int topicId) {
+        String key = highScoreKey(dataVersion, level, topicId);
         return (AppUtils.preferences = context.getSharedPreferences("APPSHAREPREFS", 0)).getInt(key, 0);
     }
 
@@ -81,9 +81,9 @@ public final class LevelProgress {
      * For example, highScoreKey(2, 1, 5) gives "V2_HIGHSCORE_1_5". Locale.US keeps the digits
      * ASCII.
      */
-    public static String highScoreKey(int dataVersion, int level, int topicIndex) {
+    public static String highScoreKey(int dataVersion, int level, int topicId) {
         String prefix = dataVersion == 1 ? "HIGHSCORE_" : "V2_HIGHSCORE_";
-        return String.format(Locale.US, "%s%d_%d", prefix, level, topicIndex);
+        return String.format(Locale.US, "%s%d_%d", prefix, level, topicId);
     }
 
     public final boolean isDataLoaded() {

@@ -36,7 +36,7 @@ public final class DelayedTask implements Runnable {
                 return;
             case 10:
                 MixedTopicFragment mixedTopicFragment = ((ListLoadRunnable) target).fragment;
-                mixedTopicFragment.showTopics(mixedTopicFragment.dataStore.topicList);
+                mixedTopicFragment.showTopics(mixedTopicFragment.dataStore.mixedTopics);
                 return;
             case 11:
                 TopicListFragment topicListFragment = ((ScrollRunnable) target).fragment;

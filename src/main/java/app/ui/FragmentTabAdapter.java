@@ -90,8 +90,8 @@ public final class FragmentTabAdapter extends PagerAdapter {
         long itemId = position;
         // The tag ties a page to its container and position, e.g. container id 12 and page 2 give
         // "android:switcher:12:2". The tag built below must match it.
-        String fragmentTransactionTag = "android:switcher:" + viewGroup.getId() + ":" + itemId;
-        Fragment pageFragment = fragmentManager.findFragmentByTag(fragmentTransactionTag);
+        String tag = "android:switcher:" + viewGroup.getId() + ":" + itemId;
+        Fragment pageFragment = fragmentManager.findFragmentByTag(tag);
         if (pageFragment != null) {
             this.currentTransaction.attach(pageFragment);
         } else {
@@ -125,11 +125,11 @@ public final class FragmentTabAdapter extends PagerAdapter {
     @Override
     public void setPrimaryItem(ViewGroup viewGroup, int position, Object object) {
         Fragment fragment = (Fragment) object;
-        Fragment fragment2 = this.currentPrimary;
+        Fragment previous = this.currentPrimary;
         // Only one page at a time has menu visibility and user-visible hint on.
-        if (fragment != fragment2) {
-            if (fragment2 != null) {
-                fragment2.setMenuVisibility(false);
+        if (fragment != previous) {
+            if (previous != null) {
+                previous.setMenuVisibility(false);
                 this.currentPrimary.setUserVisibleHint(false);
             }
 

@@ -42,15 +42,15 @@ public final class GrammarRuleAdapter extends RecyclerView.Adapter {
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         GrammarRuleViewHolder viewHolder = (GrammarRuleViewHolder) holder;
-        String immediateRule = (String) rules.get(position);
+        String rule = (String) rules.get(position);
 
-        immediateRule = immediateRule.trim();
+        rule = rule.trim();
 
         StringBuilder titleBuilder = new StringBuilder();
         StringBuilder bodyBuilder = new StringBuilder();
 
         // Splits on line feeds only. Each line then goes to the title, the image name or the body.
-        String[] splitRules = immediateRule.split("\\n");
+        String[] splitRules = rule.split("\\n");
 
         boolean isImageFound = false;
         String imageResourceName = null;

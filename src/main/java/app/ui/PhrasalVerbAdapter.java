@@ -40,9 +40,9 @@ public final class PhrasalVerbAdapter extends RecyclerView.Adapter {
         PhrasalVerbViewHolder viewHolder = new PhrasalVerbViewHolder(rootView);
 
         TextView verbView = rootView.findViewById(R.id.tv_verb);
-        TextView titleView = rootView.findViewById(R.id.tv_meaning);
+        TextView meaningView = rootView.findViewById(R.id.tv_meaning);
         viewHolder.verbView = verbView;
-        viewHolder.meaningView = titleView;
+        viewHolder.meaningView = meaningView;
 
         return viewHolder;
     }

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.ads.CoroutineUtils;
+import app.ads.SharedImageLoader;
 
 import com.android.volley.toolbox.ImageLoader;
 import com.android.volley.toolbox.NetworkImageView;
@@ -48,14 +48,14 @@ public final class RcmAppAdapter extends RecyclerView.Adapter {
         NetworkImageView imageView = viewHolder.imageView;
         Context context = imageView.getContext();
         // The shared image loader is created on first use, its cache sized from the memory class
-        if (CoroutineUtils.imageLoader == null) {
+        if (SharedImageLoader.imageLoader == null) {
             int cacheSize = ((ActivityManager) context.getSystemService("activity")).getMemoryClass() * 106496;
             // The cache gets one eighth of the product. For example, a memory class of 64 gives 64
             // × 106496 = 6815744, so the cache gets 851968.
-            CoroutineUtils.imageCache = new BitmapCache(cacheSize / 8);
-            CoroutineUtils.imageLoader = new ImageLoader(Volley.newRequestQueue(context), CoroutineUtils.imageCache);
+            SharedImageLoader.imageCache = new BitmapCache(cacheSize / 8);
+            SharedImageLoader.imageLoader = new ImageLoader(Volley.newRequestQueue(context), SharedImageLoader.imageCache);
         }
-        ImageLoader imageLoader = CoroutineUtils.imageLoader;
+        ImageLoader imageLoader = SharedImageLoader.imageLoader;
         imageView.setImageUrl(icon_link, imageLoader);
 
         String name = apps[position].name;

@@ -11,5 +11,5 @@ public interface TopicCallback {
      */
     void onLastItemBound();
 
-    void onTopicTestClicked(int position);
+    void onTopicGrammarClicked(int position);
 }

@@ -4,7 +4,7 @@ import android.view.View;
 
 /**
  * Action 0 toggles the row's expansion, 1 reports onTopicClicked, and any other value reports
- * onTopicTestClicked.
+ * onTopicGrammarClicked.
  */
 public final class TopicClickListener implements View.OnClickListener {
     public final TopicListAdapter adapter;
@@ -44,7 +44,7 @@ public final class TopicClickListener implements View.OnClickListener {
                 adapter.callback.onTopicClicked(holder.getAdapterPosition());
             } break;
             default: {
-                adapter.callback.onTopicTestClicked(holder.getAdapterPosition());
+                adapter.callback.onTopicGrammarClicked(holder.getAdapterPosition());
             } break;
         }
     }

@@ -133,8 +133,8 @@ public final class TopicListAdapter extends RecyclerView.Adapter {
         switch(viewType){
             case 0: {
                 MixedTopicViewHolder viewHolder = (MixedTopicViewHolder) holder;
-                Topic objectApp = (Topic) topics.get(position);
-                viewHolder.titleView.setText(objectApp.getName());
+                Topic topic = (Topic) topics.get(position);
+                viewHolder.titleView.setText(topic.getName());
                 viewHolder.itemView.setOnClickListener(new MixedTopicClickListener(this, viewHolder, 0));
                 // This listener is the one left on the row and on the test label, so either tap
                 // selects the row and reports it.
@@ -142,26 +142,26 @@ public final class TopicListAdapter extends RecyclerView.Adapter {
                 viewHolder.itemView.setOnClickListener(clickListener);
                 viewHolder.testView.setOnClickListener(clickListener);
                 int score = (int) scores.get(position);
-                int questOfLesson = objectApp.getTestQuestionCount();
-                int passScoreTest = objectApp.getTestQuestionPassCount();
+                int questionCount = topic.getTestQuestionCount();
+                int passCount = topic.getTestQuestionPassCount();
 
                 // A recycled holder may still show certificates from an earlier row, so all are
                 // hidden before deciding.
                 viewHolder.hideCertificates();
 
-                String textScore = String.format(Locale.US, "%d/%d", score, questOfLesson);
+                String textScore = String.format(Locale.US, "%d/%d", score, questionCount);
                 viewHolder.scoreView.setText(textScore);
                 // With 20 questions and a pass mark of 15: scores 1 to 14 show nothing, 15 to 19
                 // show the first certificate, and 20 shows all three. A score of 0 shows none
                 // unless the question count is 0.
-                if ((score > 0 && score < passScoreTest))
+                if ((score > 0 && score < passCount))
                     viewHolder.hideCertificates();
                 else {
                     ImageView[] scoreCertImgs = viewHolder.certViews;
-                    if ((score >= passScoreTest && score != questOfLesson)) {
+                    if ((score >= passCount && score != questionCount)) {
                         viewHolder.hideCertificates();
                         scoreCertImgs[0].setVisibility(View.VISIBLE);
-                    } else if (score == questOfLesson)
+                    } else if (score == questionCount)
                         for (ImageView scoreCertImg : scoreCertImgs) {
                             scoreCertImg.setVisibility(View.VISIBLE);
                         }
@@ -173,11 +173,11 @@ public final class TopicListAdapter extends RecyclerView.Adapter {
             } break;
             default: {
                 TopicViewHolder viewHolder = (TopicViewHolder) holder;
-                Topic objectApp = (Topic) topics.get(position);
+                Topic topic = (Topic) topics.get(position);
 
                 // Numbering is 1-based, e.g. position 0 shows "1. " before the name.
                 int topicNumber = position + 1;
-                String topicName = String.format(Locale.US, "%d. %s", topicNumber, objectApp.getName());
+                String topicName = String.format(Locale.US, "%d. %s", topicNumber, topic.getName());
                 viewHolder.titleView.setText(topicName);
 
                 // Only the selected row is expanded. Rebinding after notifyItemChanged collapses
@@ -186,7 +186,7 @@ public final class TopicListAdapter extends RecyclerView.Adapter {
                 viewHolder.expandLayout.setVisibility(finalVisibility);
 
                 // A row tap toggles expansion (0). The test label reports onTopicClicked (1) and
-                // the grammar label reports onTopicTestClicked (2).
+                // the grammar label reports onTopicGrammarClicked (2).
                 viewHolder.itemView.setOnClickListener(new TopicClickListener(this, viewHolder, 0));
                 View.OnClickListener clickListener = new TopicClickListener(this, viewHolder, 1);
                 viewHolder.testView.setOnClickListener(clickListener);
@@ -199,7 +199,7 @@ public final class TopicListAdapter extends RecyclerView.Adapter {
                 // between rows.
                 scoreView.setVisibility(View.GONE);
 
-                int questOfLesson = objectApp.getTestQuestionCount();
+                int questionCount = topic.getTestQuestionCount();
                 ImageView[] scoreCertImgs = viewHolder.certViews;
                 for (ImageView scoreCertImg : scoreCertImgs) {
                     scoreCertImg.setVisibility(View.GONE);
@@ -207,7 +207,7 @@ public final class TopicListAdapter extends RecyclerView.Adapter {
                 // A score of 0 counts as not attempted, so it shows no stars and no text.
                 // getNumberOfStars must not return more than 3, or certViews is overrun.
                 if (score > 0) {
-                    int countStar = objectApp.getNumberOfStars(score);
+                    int countStar = topic.getNumberOfStars(score);
                     for (ImageView scoreCertImg : scoreCertImgs) {
                         scoreCertImg.setVisibility(View.GONE);
                     }
@@ -215,7 +215,7 @@ public final class TopicListAdapter extends RecyclerView.Adapter {
                         scoreCertImgs[j].setVisibility(View.VISIBLE);
                     }
 
-                    String textScore = String.format(Locale.US, "%d/%d", score, questOfLesson);
+                    String textScore = String.format(Locale.US, "%d/%d", score, questionCount);
                     scoreView.setText(textScore);
                     // The numeric score shows only when it earned no stars, e.g. "4/20". Otherwise
                     // the stars stand in for it.

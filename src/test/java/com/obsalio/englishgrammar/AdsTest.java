@@ -48,7 +48,7 @@ public class AdsTest extends TestSupport {
     public void interstitialShowsOnNavigationAndNotAgainWithinTheInterval() throws InterruptedException {
         storeLevel(1);
         MainActivity activity = startLoaded();
-        Object firstAd = activity.startupChecker.loadedAd;
+        Object firstAd = activity.interstitialAdHelper.loadedAd;
         assertNotNull(firstAd);
         setBeforTime(0);
         int before = adsShown();
@@ -61,8 +61,8 @@ public class AdsTest extends TestSupport {
         idle();
         long closedAt = context.getSharedPreferences("APPSHAREPREFS", 0).getLong("beforTime", 0);
         assertTrue(closedAt > 0);
-        assertNotNull(activity.startupChecker.loadedAd);
-        assertNotSame(firstAd, activity.startupChecker.loadedAd);
+        assertNotNull(activity.interstitialAdHelper.loadedAd);
+        assertNotSame(firstAd, activity.interstitialAdHelper.loadedAd);
 
         back(activity);
         openFirstTest(activity);
@@ -78,7 +78,7 @@ public class AdsTest extends TestSupport {
     public void nativeAdScreenShowsHalfwayThroughATestAndClosesBackToIt() throws InterruptedException {
         storeLevel(1);
         MainActivity activity = startLoaded();
-        assertNotNull(activity.promoManager.loadedAd);
+        assertNotNull(activity.nativeAdHelper.loadedAd);
         TestFragment test = openFirstTest(activity);
         answerAndNext(test, 0, 1);
         answerAndNext(test, 1, 1);
@@ -152,11 +152,11 @@ public class AdsTest extends TestSupport {
         StandInAds.failLoadsWithCode = 3;
         storeLevel(1);
         MainActivity activity = start().get();
-        assertEquals(1, activity.startupChecker.failCount);
+        assertEquals(1, activity.interstitialAdHelper.failCount);
         idleFor(5100);
-        assertEquals(2, activity.startupChecker.failCount);
+        assertEquals(2, activity.interstitialAdHelper.failCount);
         idleFor(20_000);
-        assertEquals(2, activity.startupChecker.failCount);
-        assertNull(activity.startupChecker.loadedAd);
+        assertEquals(2, activity.interstitialAdHelper.failCount);
+        assertNull(activity.interstitialAdHelper.loadedAd);
     }
 }

@@ -40,8 +40,8 @@ import kotlinx.coroutines.Dispatchers;
  * and More apps, and a banner frame sits below the screens.
  */
 public class MainActivity extends AppCompatActivity implements View.OnClickListener {
-    public InterstitialAdHelper startupChecker;
-    public NativeAdHelper promoManager;
+    public InterstitialAdHelper interstitialAdHelper;
+    public NativeAdHelper nativeAdHelper;
     public DrawerLayout drawerLayout;
     public FrameLayout bannerFrame;
     public CheckedTextView menuBeginner;
@@ -59,10 +59,10 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         menuAdvanced.setOnClickListener(this);
         findViewById(R.id.menu_more_apps).setOnClickListener(this);
 
-        startupChecker = new InterstitialAdHelper(this);
-        startupChecker.preload();
-        promoManager = new NativeAdHelper(AdTypes.NATIVE, this);
-        promoManager.preload();
+        interstitialAdHelper = new InterstitialAdHelper(this);
+        interstitialAdHelper.preload();
+        nativeAdHelper = new NativeAdHelper(AdTypes.NATIVE, this);
+        nativeAdHelper.preload();
         AdsRegistry.banner = new BannerAdapter(AdTypes.BANNER, this);
         if (!AppUtils.isAdsRemoved(this)) {
             AppStoreOpener.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()),

@@ -30,8 +30,8 @@ public class OpenAdManager implements Application.ActivityLifecycleCallbacks, Li
     public final String adUnitId;
     public final Application application;
 
-    public OpenAdManager(Application application, String adId) {
-        this.adUnitId = adId;
+    public OpenAdManager(Application application, String adUnitId) {
+        this.adUnitId = adUnitId;
         this.application = application;
         loadAd();
         application.registerActivityLifecycleCallbacks(this);
@@ -93,9 +93,9 @@ public class OpenAdManager implements Application.ActivityLifecycleCallbacks, Li
         if (this.isShowingAd)
             return;
 
-        Context ftActivity = this.application;
+        Context context = this.application;
         // This overwrites the shared static preferences on every qualifying resume.
-        AppUtils.preferences = ftActivity.getSharedPreferences("APPSHAREPREFS", Context.MODE_PRIVATE);
+        AppUtils.preferences = context.getSharedPreferences("APPSHAREPREFS", Context.MODE_PRIVATE);
         // A missing "beforTime" reads as 0, so the interval check passes on the first run.
         long time = AppUtils.preferences.getLong("beforTime", 0L);
         // Only show once the configured interval (in seconds) has passed since the stored time

@@ -7,7 +7,7 @@ import app.ui.BitmapCache;
 /**
  * The image loader and bitmap cache shared by the recommended apps list.
  */
-public final class CoroutineUtils {
+public final class SharedImageLoader {
     public static ImageLoader imageLoader;
     public static BitmapCache imageCache;
 }
