@@ -14,6 +14,7 @@ import kotlin.LazyKt;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.CancellableContinuationImpl;
 import kotlinx.coroutines.CoroutineScopeKt;
 import kotlinx.coroutines.Dispatchers;
@@ -30,7 +31,7 @@ public final class InterstitialAdHelper extends AdAdapter {
 
     public InterstitialAdHelper(Context context) {
         super(3, context);
-        AppUtils.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         this.logTag = "InterstitialUtils";
         this.remoteConfigLazy = LazyKt.lazy(RemoteConfigFactory.INSTANCE);
     }
@@ -54,7 +55,7 @@ public final class InterstitialAdHelper extends AdAdapter {
      * full-screen content callback instead.
      */
     public final void showAd(MainActivity mainActivity, Runnable callback) {
-        AppUtils.checkNotNullParameter(mainActivity, "activity");
+        Intrinsics.checkNotNullParameter(mainActivity, "activity");
         Context context = this.context;
         if (AppUtils.isAdsRemoved(context)) {
             callback.run();
@@ -71,7 +72,7 @@ public final class InterstitialAdHelper extends AdAdapter {
         // Example: with an interval of 60 s (60000 ms), an ad shown 30000 ms ago is skipped.
         long elapsed = System.currentTimeMillis() - closedTime;
         RemoteConfig remoteConfig = (RemoteConfig) this.remoteConfigLazy.getValue();
-        AppUtils.checkNotNull(remoteConfig);
+        Intrinsics.checkNotNull(remoteConfig);
         // skip the ad while the configured interval since the last one has not passed
         if (elapsed < ((long) (remoteConfig.getAdIntervalSeconds() * 1000))) {
             callback.run();

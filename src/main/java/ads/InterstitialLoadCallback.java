@@ -7,7 +7,7 @@ import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
 import app.ads.AnalyticsLogger;
-import app.billing.AppUtils;
+import kotlin.jvm.internal.Intrinsics;
 import reporting.ErrorReporter;
 import app.tasks.DelayedTask;
 import kotlinx.coroutines.CancellableContinuation;
@@ -32,7 +32,7 @@ public final class InterstitialLoadCallback extends InterstitialAdLoadCallback {
     public final void onAdFailedToLoad(LoadAdError loadAdError) {
         InterstitialAdHelper helper = this.helper;
         String adUnitId = this.adUnitId;
-        AppUtils.checkNotNullParameter(loadAdError, "p0");
+        Intrinsics.checkNotNullParameter(loadAdError, "p0");
         // The catch covers logging and retry, so an exception there still lets the continuation
         // resume below.
         try {
@@ -52,17 +52,17 @@ public final class InterstitialLoadCallback extends InterstitialAdLoadCallback {
             ErrorReporter.getInstance().report(e);
         }
         super.onAdFailedToLoad(loadAdError);
-        AppUtils.checkNotNullParameter("load and show is load failed  " + adUnitId + "    " + loadAdError.getMessage() + "   " + loadAdError.getCode() + " ", "log");
+        Intrinsics.checkNotNullParameter("load and show is load failed  " + adUnitId + "    " + loadAdError.getMessage() + "   " + loadAdError.getCode() + " ", "log");
         // Null tells the awaiting load that no ad was obtained.
         this.continuation.resumeWith(null);
     }
 
     @Override
     public final void onAdLoaded(InterstitialAd interstitialAd) {
-        AppUtils.checkNotNullParameter(interstitialAd, "interstitialAd");
+        Intrinsics.checkNotNullParameter(interstitialAd, "interstitialAd");
         super.onAdLoaded(interstitialAd);
         AnalyticsLogger.logEvent("load_ad_success", "source", "admob_mediation", "type", "interstitial");
-        AppUtils.checkNotNullParameter("load and show is load onAdLoaded   " + this.adUnitId, "log");
+        Intrinsics.checkNotNullParameter("load and show is load onAdLoaded   " + this.adUnitId, "log");
         this.continuation.resumeWith(interstitialAd);
     }
 }

@@ -16,7 +16,7 @@ import com.google.android.gms.ads.nativead.NativeAdView;
 import com.obsalio.englishgrammartest.R;
 
 import app.ads.AppStoreOpener;
-import app.billing.AppUtils;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.intrinsics.IntrinsicsKt;
@@ -49,51 +49,51 @@ public final class NativeAdHelper extends AdAdapter {
         // The headline has no null branch, so it is set whatever the ad returns.
         if (nativeAdView.getHeadlineView() != null) {
             TextView headlineText = (TextView) nativeAdView.getHeadlineView();
-            AppUtils.checkNotNull(headlineText);
+            Intrinsics.checkNotNull(headlineText);
             headlineText.setText(nativeAd.getHeadline());
         }
         if (nativeAdView.getBodyView() != null) {
             if (nativeAd.getBody() == null) {
                 View bodyView = nativeAdView.getBodyView();
-                AppUtils.checkNotNull(bodyView);
+                Intrinsics.checkNotNull(bodyView);
                 // 4 is INVISIBLE: the view keeps its layout space.
                 bodyView.setVisibility(4);
             } else {
                 View bodyView = nativeAdView.getBodyView();
-                AppUtils.checkNotNull(bodyView);
+                Intrinsics.checkNotNull(bodyView);
                 // Visibility is set in both branches, so the result never depends on the view's
                 // earlier state.
                 bodyView.setVisibility(0);
                 TextView bodyText = (TextView) nativeAdView.getBodyView();
-                AppUtils.checkNotNull(bodyText);
+                Intrinsics.checkNotNull(bodyText);
                 bodyText.setText(nativeAd.getBody());
             }
         }
         if (nativeAdView.getCallToActionView() != null) {
             if (nativeAd.getCallToAction() == null) {
                 View callToActionView = nativeAdView.getCallToActionView();
-                AppUtils.checkNotNull(callToActionView);
+                Intrinsics.checkNotNull(callToActionView);
                 callToActionView.setVisibility(4);
             } else {
                 View callToActionView = nativeAdView.getCallToActionView();
-                AppUtils.checkNotNull(callToActionView);
+                Intrinsics.checkNotNull(callToActionView);
                 callToActionView.setVisibility(0);
                 Button button = (Button) nativeAdView.getCallToActionView();
-                AppUtils.checkNotNull(button);
+                Intrinsics.checkNotNull(button);
                 button.setText(nativeAd.getCallToAction());
             }
         }
         if (nativeAdView.getIconView() != null) {
             if (nativeAd.getIcon() == null) {
                 View iconView = nativeAdView.getIconView();
-                AppUtils.checkNotNull(iconView);
+                Intrinsics.checkNotNull(iconView);
                 // The icon uses 8 (GONE), so, unlike the other assets, its space collapses.
                 iconView.setVisibility(8);
             } else {
                 ImageView imageView = (ImageView) nativeAdView.getIconView();
-                AppUtils.checkNotNull(imageView);
+                Intrinsics.checkNotNull(imageView);
                 NativeAd.Image icon = nativeAd.getIcon();
-                AppUtils.checkNotNull(icon);
+                Intrinsics.checkNotNull(icon);
                 imageView.setImageDrawable(icon.getDrawable());
                 View iconView = nativeAdView.getIconView();
                 if (iconView != null) {
@@ -104,41 +104,41 @@ public final class NativeAdHelper extends AdAdapter {
         if (nativeAdView.getPriceView() != null) {
             if (nativeAd.getPrice() == null) {
                 View priceView = nativeAdView.getPriceView();
-                AppUtils.checkNotNull(priceView);
+                Intrinsics.checkNotNull(priceView);
                 priceView.setVisibility(4);
             } else {
                 View priceView = nativeAdView.getPriceView();
-                AppUtils.checkNotNull(priceView);
+                Intrinsics.checkNotNull(priceView);
                 priceView.setVisibility(0);
                 TextView priceText = (TextView) nativeAdView.getPriceView();
-                AppUtils.checkNotNull(priceText);
+                Intrinsics.checkNotNull(priceText);
                 priceText.setText(nativeAd.getPrice());
             }
         }
         if (nativeAdView.getStoreView() != null) {
             if (nativeAd.getStore() == null) {
                 View storeView = nativeAdView.getStoreView();
-                AppUtils.checkNotNull(storeView);
+                Intrinsics.checkNotNull(storeView);
                 storeView.setVisibility(4);
             } else {
                 View storeView = nativeAdView.getStoreView();
-                AppUtils.checkNotNull(storeView);
+                Intrinsics.checkNotNull(storeView);
                 storeView.setVisibility(0);
                 TextView storeText = (TextView) nativeAdView.getStoreView();
-                AppUtils.checkNotNull(storeText);
+                Intrinsics.checkNotNull(storeText);
                 storeText.setText(nativeAd.getStore());
             }
         }
         if (nativeAdView.getStarRatingView() != null) {
             if (nativeAd.getStarRating() == null) {
                 View starRatingView = nativeAdView.getStarRatingView();
-                AppUtils.checkNotNull(starRatingView);
+                Intrinsics.checkNotNull(starRatingView);
                 starRatingView.setVisibility(4);
             } else {
                 RatingBar ratingBar = (RatingBar) nativeAdView.getStarRatingView();
                 if (ratingBar != null) {
                     Double starRating = nativeAd.getStarRating();
-                    AppUtils.checkNotNull(starRating);
+                    Intrinsics.checkNotNull(starRating);
                     // The Double rating is narrowed to float for RatingBar.
                     ratingBar.setRating((float) starRating.doubleValue());
                 }
@@ -151,7 +151,7 @@ public final class NativeAdHelper extends AdAdapter {
         if (nativeAdView.getAdvertiserView() != null) {
             if (nativeAd.getAdvertiser() == null) {
                 View advertiserView = nativeAdView.getAdvertiserView();
-                AppUtils.checkNotNull(advertiserView);
+                Intrinsics.checkNotNull(advertiserView);
                 advertiserView.setVisibility(4);
             } else {
                 TextView advertiserText = (TextView) nativeAdView.getAdvertiserView();
@@ -175,7 +175,7 @@ public final class NativeAdHelper extends AdAdapter {
         CancellableContinuationImpl suspendContinuation = new CancellableContinuationImpl(IntrinsicsKt.intercepted(continuation), 1);
         suspendContinuation.initCancellability();
         AdLoader adLoader = new AdLoader.Builder(this.context, adUnitId).forNativeAd(new NativeAdLoadCallback(suspendContinuation)).withAdListener(new NativeAdListener(suspendContinuation)).build();
-        AppUtils.checkNotNullExpressionValue(adLoader, "continuation ->\n        \u2026               }).build()");
+        Intrinsics.checkNotNullExpressionValue(adLoader, "continuation ->\n        \u2026               }).build()");
         adLoader.loadAd(new AdRequest.Builder().build());
         Object awaitResult = suspendContinuation.getResult();
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;

@@ -4,7 +4,7 @@ import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.LoadAdError;
 
 import app.ads.AnalyticsLogger;
-import app.billing.AppUtils;
+import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.CancellableContinuation;
 import kotlinx.coroutines.CancellableContinuationImpl;
 
@@ -27,7 +27,7 @@ public final class NativeAdListener extends AdListener {
 
     @Override
     public final void onAdFailedToLoad(LoadAdError loadAdError) {
-        AppUtils.checkNotNullParameter(loadAdError, "adError");
+        Intrinsics.checkNotNullParameter(loadAdError, "adError");
         super.onAdFailedToLoad(loadAdError);
         AnalyticsLogger.logEvent("load_ad_error", "source", "admob_mediation", "type", "native", "error_code", String.valueOf(loadAdError.getCode()));
         // Null reports the failure to the awaiting loadAd, which shares this continuation with

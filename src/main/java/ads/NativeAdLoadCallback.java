@@ -3,7 +3,7 @@ package ads;
 import com.google.android.gms.ads.nativead.NativeAd;
 
 import app.ads.AnalyticsLogger;
-import app.billing.AppUtils;
+import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.CancellableContinuation;
 import kotlinx.coroutines.CancellableContinuationImpl;
 
@@ -20,7 +20,7 @@ public final class NativeAdLoadCallback implements NativeAd.OnNativeAdLoadedList
 
     @Override
     public final void onNativeAdLoaded(NativeAd nativeAd) {
-        AppUtils.checkNotNullParameter(nativeAd, "nativeAd");
+        Intrinsics.checkNotNullParameter(nativeAd, "nativeAd");
         AnalyticsLogger.logEvent("load_ad_success", "source", "admob_mediation", "type", "native");
         this.continuation.resumeWith(nativeAd);
     }

@@ -1,6 +1,6 @@
 package ads;
 
-import app.billing.AppUtils;
+import kotlin.jvm.internal.Intrinsics;
 import config.RemoteConfig;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
@@ -15,7 +15,7 @@ public final class RemoteConfigFactory extends Lambda implements Function0 {
     @Override
     public final Object invoke() {
         RemoteConfig instance = RemoteConfig.getInstance();
-        AppUtils.checkNotNullExpressionValue(instance, "getInstance()");
+        Intrinsics.checkNotNullExpressionValue(instance, "getInstance()");
         return instance;
     }
 

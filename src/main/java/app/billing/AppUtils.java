@@ -5,30 +5,12 @@ import android.content.SharedPreferences;
 import android.util.Log;
 
 /**
- * Null checks, logging, the shared preferences last opened, and the purchased remove-ads flag.
+ * Logging, the shared preferences last opened, and the purchased remove-ads flag.
  */
 public final class AppUtils {
     private static final String KEY_ADS_REMOVED = "PREF_ADS_REMOVED";
     public static SharedPreferences preferences;
     public static SharedPreferences.Editor preferencesEditor;
-
-    public static void checkNotNull(Object value) {
-        if (value == null) {
-            throw new NullPointerException();
-        }
-    }
-
-    public static void checkNotNullParameter(Object value, String name) {
-        if (value == null) {
-            throw new NullPointerException("Parameter specified as non-null is null: " + name);
-        }
-    }
-
-    public static void checkNotNullExpressionValue(Object value, String expression) {
-        if (value == null) {
-            throw new NullPointerException(expression + " must not be null");
-        }
-    }
 
     public static void logMessage(String message, String tag) {
         Log.d(tag, message);

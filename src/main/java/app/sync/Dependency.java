@@ -1,6 +1,6 @@
 package app.sync;
 
-import app.billing.AppUtils;
+import kotlin.jvm.internal.Intrinsics;
 import mutex.BasicMutex;
 import mutex.Mutex;
 import sessions.Subscriber;
@@ -27,10 +27,10 @@ public final class Dependency {
             return false;
         }
         Dependency dependency = (Dependency) obj;
-        if (!AppUtils.areEqual(this.mutex, dependency.mutex)) {
+        if (!Intrinsics.areEqual(this.mutex, dependency.mutex)) {
             return false;
         }
-        if (!AppUtils.areEqual(this.subscriber, dependency.subscriber)) {
+        if (!Intrinsics.areEqual(this.subscriber, dependency.subscriber)) {
             return false;
         }
         return true;

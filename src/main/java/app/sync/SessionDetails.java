@@ -1,6 +1,6 @@
 package app.sync;
 
-import app.billing.AppUtils;
+import kotlin.jvm.internal.Intrinsics;
 
 import text.StringHelper;
 
@@ -13,7 +13,7 @@ public final class SessionDetails {
     public SessionDetails(String str) {
         // The id is checked up front because hashCode calls sessionId.hashCode() with no null
         // guard.
-        AppUtils.checkNotNullParameter(str, "sessionId");
+        Intrinsics.checkNotNullParameter(str, "sessionId");
         this.sessionId = str;
     }
 
@@ -25,7 +25,7 @@ public final class SessionDetails {
         if (!(obj instanceof SessionDetails)) {
             return false;
         }
-        if (!AppUtils.areEqual(this.sessionId, ((SessionDetails) obj).sessionId)) {
+        if (!Intrinsics.areEqual(this.sessionId, ((SessionDetails) obj).sessionId)) {
             return false;
         }
         return true;
