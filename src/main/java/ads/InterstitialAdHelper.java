@@ -65,7 +65,7 @@ public final class InterstitialAdHelper extends AdAdapter {
         // interval check passes.
         long closedTime = 0;
         try {
-            AppUtils.preferences = context.getSharedPreferences("APPSHAREPREFS", 0);
+            AppUtils.preferences = context.getSharedPreferences("APPSHAREPREFS", Context.MODE_PRIVATE);
             closedTime = AppUtils.preferences.getLong("beforTime", 0);
         } catch (Exception unused) {
         }

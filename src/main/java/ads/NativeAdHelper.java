@@ -56,14 +56,13 @@ public final class NativeAdHelper extends AdAdapter {
             if (nativeAd.getBody() == null) {
                 View bodyView = nativeAdView.getBodyView();
                 Intrinsics.checkNotNull(bodyView);
-                // 4 is INVISIBLE: the view keeps its layout space.
-                bodyView.setVisibility(4);
+                bodyView.setVisibility(View.INVISIBLE);
             } else {
                 View bodyView = nativeAdView.getBodyView();
                 Intrinsics.checkNotNull(bodyView);
                 // Visibility is set in both branches, so the result never depends on the view's
                 // earlier state.
-                bodyView.setVisibility(0);
+                bodyView.setVisibility(View.VISIBLE);
                 TextView bodyText = (TextView) nativeAdView.getBodyView();
                 Intrinsics.checkNotNull(bodyText);
                 bodyText.setText(nativeAd.getBody());
@@ -73,11 +72,11 @@ public final class NativeAdHelper extends AdAdapter {
             if (nativeAd.getCallToAction() == null) {
                 View callToActionView = nativeAdView.getCallToActionView();
                 Intrinsics.checkNotNull(callToActionView);
-                callToActionView.setVisibility(4);
+                callToActionView.setVisibility(View.INVISIBLE);
             } else {
                 View callToActionView = nativeAdView.getCallToActionView();
                 Intrinsics.checkNotNull(callToActionView);
-                callToActionView.setVisibility(0);
+                callToActionView.setVisibility(View.VISIBLE);
                 Button button = (Button) nativeAdView.getCallToActionView();
                 Intrinsics.checkNotNull(button);
                 button.setText(nativeAd.getCallToAction());
@@ -87,8 +86,8 @@ public final class NativeAdHelper extends AdAdapter {
             if (nativeAd.getIcon() == null) {
                 View iconView = nativeAdView.getIconView();
                 Intrinsics.checkNotNull(iconView);
-                // The icon uses 8 (GONE), so, unlike the other assets, its space collapses.
-                iconView.setVisibility(8);
+                // Unlike the other assets, the icon's space collapses.
+                iconView.setVisibility(View.GONE);
             } else {
                 ImageView imageView = (ImageView) nativeAdView.getIconView();
                 Intrinsics.checkNotNull(imageView);
@@ -97,7 +96,7 @@ public final class NativeAdHelper extends AdAdapter {
                 imageView.setImageDrawable(icon.getDrawable());
                 View iconView = nativeAdView.getIconView();
                 if (iconView != null) {
-                    iconView.setVisibility(0);
+                    iconView.setVisibility(View.VISIBLE);
                 }
             }
         }
@@ -105,11 +104,11 @@ public final class NativeAdHelper extends AdAdapter {
             if (nativeAd.getPrice() == null) {
                 View priceView = nativeAdView.getPriceView();
                 Intrinsics.checkNotNull(priceView);
-                priceView.setVisibility(4);
+                priceView.setVisibility(View.INVISIBLE);
             } else {
                 View priceView = nativeAdView.getPriceView();
                 Intrinsics.checkNotNull(priceView);
-                priceView.setVisibility(0);
+                priceView.setVisibility(View.VISIBLE);
                 TextView priceText = (TextView) nativeAdView.getPriceView();
                 Intrinsics.checkNotNull(priceText);
                 priceText.setText(nativeAd.getPrice());
@@ -119,11 +118,11 @@ public final class NativeAdHelper extends AdAdapter {
             if (nativeAd.getStore() == null) {
                 View storeView = nativeAdView.getStoreView();
                 Intrinsics.checkNotNull(storeView);
-                storeView.setVisibility(4);
+                storeView.setVisibility(View.INVISIBLE);
             } else {
                 View storeView = nativeAdView.getStoreView();
                 Intrinsics.checkNotNull(storeView);
-                storeView.setVisibility(0);
+                storeView.setVisibility(View.VISIBLE);
                 TextView storeText = (TextView) nativeAdView.getStoreView();
                 Intrinsics.checkNotNull(storeText);
                 storeText.setText(nativeAd.getStore());
@@ -133,7 +132,7 @@ public final class NativeAdHelper extends AdAdapter {
             if (nativeAd.getStarRating() == null) {
                 View starRatingView = nativeAdView.getStarRatingView();
                 Intrinsics.checkNotNull(starRatingView);
-                starRatingView.setVisibility(4);
+                starRatingView.setVisibility(View.INVISIBLE);
             } else {
                 RatingBar ratingBar = (RatingBar) nativeAdView.getStarRatingView();
                 if (ratingBar != null) {
@@ -144,7 +143,7 @@ public final class NativeAdHelper extends AdAdapter {
                 }
                 View starRatingView = nativeAdView.getStarRatingView();
                 if (starRatingView != null) {
-                    starRatingView.setVisibility(0);
+                    starRatingView.setVisibility(View.VISIBLE);
                 }
             }
         }
@@ -152,7 +151,7 @@ public final class NativeAdHelper extends AdAdapter {
             if (nativeAd.getAdvertiser() == null) {
                 View advertiserView = nativeAdView.getAdvertiserView();
                 Intrinsics.checkNotNull(advertiserView);
-                advertiserView.setVisibility(4);
+                advertiserView.setVisibility(View.INVISIBLE);
             } else {
                 TextView advertiserText = (TextView) nativeAdView.getAdvertiserView();
                 if (advertiserText != null) {
@@ -160,7 +159,7 @@ public final class NativeAdHelper extends AdAdapter {
                 }
                 View advertiserView = nativeAdView.getAdvertiserView();
                 if (advertiserView != null) {
-                    advertiserView.setVisibility(0);
+                    advertiserView.setVisibility(View.VISIBLE);
                 }
             }
         }

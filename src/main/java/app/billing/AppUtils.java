@@ -17,19 +17,19 @@ public final class AppUtils {
     }
 
     public static boolean isAdsRemoved(Context context) {
-        return (preferences = context.getSharedPreferences("APPSHAREPREFS", 0)).getBoolean(KEY_ADS_REMOVED, false);
+        return (preferences = context.getSharedPreferences("APPSHAREPREFS", Context.MODE_PRIVATE)).getBoolean(KEY_ADS_REMOVED, false);
     }
 
     /**
      * Stores when a full-screen ad closed; the interstitial and app-open interval checks read it.
      */
     public static void setAdClosedTime(Context context) {
-        (preferencesEditor = context.getSharedPreferences("APPSHAREPREFS", 0).edit()).putLong("beforTime", System.currentTimeMillis());
+        (preferencesEditor = context.getSharedPreferences("APPSHAREPREFS", Context.MODE_PRIVATE).edit()).putLong("beforTime", System.currentTimeMillis());
         preferencesEditor.apply();
     }
 
     public static void setAdsRemoved(Context context, boolean removed) {
-        (preferencesEditor = context.getSharedPreferences("APPSHAREPREFS", 0).edit()).putBoolean(KEY_ADS_REMOVED, removed);
+        (preferencesEditor = context.getSharedPreferences("APPSHAREPREFS", Context.MODE_PRIVATE).edit()).putBoolean(KEY_ADS_REMOVED, removed);
         preferencesEditor.apply();
     }
 }

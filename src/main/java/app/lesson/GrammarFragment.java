@@ -31,7 +31,7 @@ public class GrammarFragment extends BaseFragment {
         // getView is non-null here because onCreateView has returned before onActivityCreated.
         RecyclerView recyclerView = (RecyclerView) getView().findViewById(R.id.recycler_view);
         getContext();
-        recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), 1, false));
+        recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
         GrammarRuleAdapter grammarRuleAdapter = new GrammarRuleAdapter();
         grammarRuleAdapter.rules = rules;
         recyclerView.setAdapter(grammarRuleAdapter);

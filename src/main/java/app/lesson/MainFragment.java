@@ -1,6 +1,7 @@
 package app.lesson;
 
 import android.content.res.Resources;
+import android.graphics.Color;
 import android.os.Build;
 import android.view.View;
 
@@ -60,16 +61,15 @@ public class MainFragment extends BaseFragment {
         int other = (position + 1) % this.tabViews.length;
         Resources resources = getResources();
         // Below API 23 the single-argument Resources.getColor is used.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             primaryColor = resources.getColor(R.color.colorPrimary, null);
         } else {
             primaryColor = resources.getColor(R.color.colorPrimary);
         }
-        this.tabViews[position].setBackgroundResource(2131230989);
-        // -1 is 0xFFFFFFFF, opaque white, for the selected tab; the other tab gets the primary
-        // colour.
-        this.tabViews[position].setTextColor(-1);
-        this.tabViews[other].setBackgroundResource(2131230990);
+        this.tabViews[position].setBackgroundResource(R.drawable.bg_tab_selected);
+        // White text for the selected tab; the other tab gets the primary colour.
+        this.tabViews[position].setTextColor(Color.WHITE);
+        this.tabViews[other].setBackgroundResource(R.drawable.bg_tab_normal);
         this.tabViews[other].setTextColor(primaryColor);
     }
 

@@ -80,10 +80,9 @@ public class MixedTopicFragment extends BaseFragment implements TopicCallback, V
         if (levelProgress.isDataLoaded()) {
             showTopics(this.dataStore.mixedTopics);
         } else {
-            // 0 is VISIBLE and 8 is GONE: the spinner shows while the list is hidden until
-            // showTopics.
-            this.progressBar.setVisibility(0);
-            this.topicsList.setVisibility(8);
+            // The spinner shows while the list is hidden until showTopics.
+            this.progressBar.setVisibility(View.VISIBLE);
+            this.topicsList.setVisibility(View.GONE);
             LevelProgress levelProgress3 = this.dataStore;
             // ListLoadRunnable mode 0 is passed as the loader's callback.
             new Thread(new LevelDataLoader(levelProgress3, new ListLoadRunnable(this, 0), getContext())).start();
@@ -108,8 +107,8 @@ public class MixedTopicFragment extends BaseFragment implements TopicCallback, V
             topicListAdapter.notifyDataSetChanged();
         }
         this.adapter.refreshScore(getContext());
-        this.progressBar.setVisibility(8);
-        this.topicsList.setVisibility(0);
+        this.progressBar.setVisibility(View.GONE);
+        this.topicsList.setVisibility(View.VISIBLE);
     }
 
     @Override

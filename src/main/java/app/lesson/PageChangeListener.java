@@ -1,5 +1,7 @@
 package app.lesson;
 
+import android.view.View;
+
 import androidx.viewpager.widget.ViewPager;
 
 import com.obsalio.englishgrammartest.R;
@@ -45,13 +47,13 @@ public final class PageChangeListener implements ViewPager.OnPageChangeListener 
                 // The page after the last question shows the result.
                 if (position == ((ArrayList) testFragment.session.questions).size()) {
                     // With 10 questions, pages 0–9 are questions and page 10 is the result. The
-                    // counter text is set but then hidden (8 is GONE).
+                    // counter text is set but then hidden.
                     testFragment.pageCounter.setText(R.string.result);
-                    testFragment.pageCounter.setVisibility(8);
+                    testFragment.pageCounter.setVisibility(View.GONE);
                     return;
                 } else {
                     testFragment.updateCounter(position);
-                    testFragment.pageCounter.setVisibility(0);
+                    testFragment.pageCounter.setVisibility(View.VISIBLE);
                     return;
                 }
         }

@@ -62,14 +62,13 @@ public class QuestionFragment
             layout.setEnabled(false);
         }
 
-        // Drawable resource ids of the answer backgrounds
-        int correctBg    = 2131230995;
-        int mistakeBg    = 2131230992;
-        int unselectedBg = 2131230996;
+        int correctBg    = R.drawable.bg_answer_right;
+        int mistakeBg    = R.drawable.bg_answer_wrong;
+        int unselectedBg = R.drawable.bg_answer_normal;
 
-        int correctColor   = Build.VERSION.SDK_INT >= 23 ? getResources().getColor(R.color.colorTextPrimary, null)
+        int correctColor   = Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ? getResources().getColor(R.color.colorTextPrimary, null)
                 : getResources().getColor(R.color.colorTextPrimary);
-        int accentColor    = Build.VERSION.SDK_INT >= 23 ? getResources().getColor(R.color.colorAccent, null)
+        int accentColor    = Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ? getResources().getColor(R.color.colorAccent, null)
                 : getResources().getColor(R.color.colorAccent);
         int white          = Color.WHITE;
 
@@ -241,7 +240,7 @@ public class QuestionFragment
             }
             answerTexts[i].setText(choice);
             // Resets the styling left by an earlier answer when the page is bound again.
-            answerTexts[i].setBackgroundResource(2131230996);
+            answerTexts[i].setBackgroundResource(R.drawable.bg_answer_normal);
             answerTexts[i].setTextColor(Color.parseColor("#808080"));
             answerIcons[i].setVisibility(View.GONE);
         }

@@ -129,7 +129,7 @@ public class TestResultFragment
             Context context = getContext();
             int id = topic.id;
             String key = LevelProgress.highScoreKey(progress.dataVersion, progress.level, id);
-            (AppUtils.preferencesEditor = context.getSharedPreferences("APPSHAREPREFS", 0).edit()).putInt(key, correct);
+            (AppUtils.preferencesEditor = context.getSharedPreferences("APPSHAREPREFS", Context.MODE_PRIVATE).edit()).putInt(key, correct);
             AppUtils.preferencesEditor.apply();
         }
         highScoreText.setText(String.format(Locale.US, getString(R.string.highscore_placeholder),

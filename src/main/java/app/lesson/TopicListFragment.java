@@ -97,8 +97,8 @@ public class TopicListFragment extends BaseFragment implements TopicCallback {
         if (levelProgress.isDataLoaded()) {
             showTopics(this.dataStore.topics);
         } else {
-            this.progressBar.setVisibility(0);
-            this.topicsList.setVisibility(8);
+            this.progressBar.setVisibility(View.VISIBLE);
+            this.topicsList.setVisibility(View.GONE);
             LevelProgress levelProgress3 = this.dataStore;
             // ScrollRunnable mode 0 is passed as the loader's callback.
             new Thread(new LevelDataLoader(levelProgress3, new ScrollRunnable(this, 0), getContext())).start();
@@ -123,8 +123,8 @@ public class TopicListFragment extends BaseFragment implements TopicCallback {
             topicListAdapter.notifyDataSetChanged();
         }
         this.adapter.refreshScore(getContext());
-        this.progressBar.setVisibility(8);
-        this.topicsList.setVisibility(0);
+        this.progressBar.setVisibility(View.GONE);
+        this.topicsList.setVisibility(View.VISIBLE);
     }
 
     @Override

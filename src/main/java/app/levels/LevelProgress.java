@@ -52,8 +52,8 @@ public final class LevelProgress {
         if (instance == null) {
             LevelProgress progress = new LevelProgress();
             // An unset level reads as 0, and isDataLoaded never accepts level 0.
-            progress.level = (AppUtils.preferences = context.getSharedPreferences("APPSHAREPREFS", 0)).getInt("PREF_LEVEL", 0);
-            progress.dataVersion = (AppUtils.preferences = context.getSharedPreferences("APPSHAREPREFS", 0)).getInt("PREF_DATA_VERSION", 0);
+            progress.level = (AppUtils.preferences = context.getSharedPreferences("APPSHAREPREFS", Context.MODE_PRIVATE)).getInt("PREF_LEVEL", 0);
+            progress.dataVersion = (AppUtils.preferences = context.getSharedPreferences("APPSHAREPREFS", Context.MODE_PRIVATE)).getInt("PREF_DATA_VERSION", 0);
             progress.dataKey = "";
             // Infer the data version from the stored high-score keys.
             if (progress.dataVersion == 0) {
@@ -74,7 +74,7 @@ public final class LevelProgress {
 
     public final int getHighScore(Context context, int topicId) {
         String key = highScoreKey(dataVersion, level, topicId);
-        return (AppUtils.preferences = context.getSharedPreferences("APPSHAREPREFS", 0)).getInt(key, 0);
+        return (AppUtils.preferences = context.getSharedPreferences("APPSHAREPREFS", Context.MODE_PRIVATE)).getInt(key, 0);
     }
 
     /**
@@ -97,7 +97,7 @@ public final class LevelProgress {
      */
     public final synchronized void setLevel(Context context, int newLevel) {
         level = newLevel;
-        (AppUtils.preferencesEditor = context.getSharedPreferences("APPSHAREPREFS", 0).edit()).putInt("PREF_LEVEL", newLevel);
+        (AppUtils.preferencesEditor = context.getSharedPreferences("APPSHAREPREFS", Context.MODE_PRIVATE).edit()).putInt("PREF_LEVEL", newLevel);
         AppUtils.preferencesEditor.apply();
     }
 }

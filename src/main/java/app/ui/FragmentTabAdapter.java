@@ -141,8 +141,8 @@ public final class FragmentTabAdapter extends PagerAdapter {
 
     @Override
     public void startUpdate(ViewGroup viewGroup) {
-        // The page tags embed the container id, so a pager without one (-1) is rejected.
-        if (viewGroup.getId() == -1) {
+        // The page tags embed the container id, so a pager without one is rejected.
+        if (viewGroup.getId() == View.NO_ID) {
             throw new IllegalStateException("ViewPager with adapter " + this + " requires a view id");
         }
     }

@@ -43,13 +43,13 @@ public final class RcmAppAdapter extends RecyclerView.Adapter {
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         RcmAppViewHolder viewHolder = (RcmAppViewHolder) holder;
         // The default image shows until the icon at icon_link has loaded.
-        viewHolder.imageView.setDefaultImageResId(2131230996);
+        viewHolder.imageView.setDefaultImageResId(R.drawable.bg_answer_normal);
         String icon_link = apps[position].icon_link;
         NetworkImageView imageView = viewHolder.imageView;
         Context context = imageView.getContext();
         // The shared image loader is created on first use, its cache sized from the memory class
         if (SharedImageLoader.imageLoader == null) {
-            int cacheSize = ((ActivityManager) context.getSystemService("activity")).getMemoryClass() * 106496;
+            int cacheSize = ((ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE)).getMemoryClass() * 106496;
             // The cache gets one eighth of the product. For example, a memory class of 64 gives 64
             // × 106496 = 6815744, so the cache gets 851968.
             SharedImageLoader.imageCache = new BitmapCache(cacheSize / 8);

@@ -87,15 +87,15 @@ public class MoreAppsTest extends TestSupport {
         try {
             MainActivity activity = openMoreApps();
             ImageView image = rows(appList(activity)).get(0).findViewById(R.id.img_app);
-            assertEquals(2131230996, shadowOf(image.getDrawable()).getCreatedFromResId());
+            assertEquals(R.drawable.bg_answer_normal, shadowOf(image.getDrawable()).getCreatedFromResId());
 
             release.countDown();
-            for (int i = 0; i < 500 && shadowOf(image.getDrawable()).getCreatedFromResId() == 2131230996; i++) {
+            for (int i = 0; i < 500 && shadowOf(image.getDrawable()).getCreatedFromResId() == R.drawable.bg_answer_normal; i++) {
                 Thread.sleep(20);
                 idleFor(20);
             }
             assertTrue(image.getDrawable() instanceof BitmapDrawable);
-            assertNotEquals(2131230996, shadowOf(image.getDrawable()).getCreatedFromResId());
+            assertNotEquals(R.drawable.bg_answer_normal, shadowOf(image.getDrawable()).getCreatedFromResId());
         } finally {
             server.stop(0);
         }

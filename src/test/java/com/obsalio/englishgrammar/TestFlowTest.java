@@ -78,10 +78,10 @@ public class TestFlowTest extends TestSupport {
         assertFalse(visible(page, R.id.layout_ans4));
         assertFalse(visible(page, R.id.txt_explain));
         click(page.findViewById(R.id.layout_ans1));
-        assertEquals(2131230992, backgroundRes(page.findViewById(TEXTS[0])));
+        assertEquals(R.drawable.bg_answer_wrong, backgroundRes(page.findViewById(TEXTS[0])));
         assertEquals(R.drawable.ic_mistake, shadowOf(((ImageView) page.findViewById(ICONS[0])).getDrawable()).getCreatedFromResId());
         assertTrue(visible(page, ICONS[1]));
-        assertEquals(2131230996, backgroundRes(page.findViewById(TEXTS[1])));
+        assertEquals(R.drawable.bg_answer_normal, backgroundRes(page.findViewById(TEXTS[1])));
         assertFalse(visible(page, ICONS[2]));
         assertTrue(visible(page, R.id.txt_explain));
         assertTrue(test().nextButton.getVisibility() == View.VISIBLE);
@@ -119,13 +119,13 @@ public class TestFlowTest extends TestSupport {
         assertEquals(0, test().viewPager.getCurrentItem());
         View first = page(0);
         assertTrue(visible(first, R.id.txt_explain));
-        assertEquals(2131230995, backgroundRes(first.findViewById(TEXTS[1])));
+        assertEquals(R.drawable.bg_answer_right, backgroundRes(first.findViewById(TEXTS[1])));
         assertEquals(View.INVISIBLE, test().prevButton.getVisibility());
         assertEquals(View.VISIBLE, test().nextButton.getVisibility());
 
         click(test().nextButton);
         View second = page(1);
-        assertEquals(2131230992, backgroundRes(second.findViewById(TEXTS[0])));
+        assertEquals(R.drawable.bg_answer_wrong, backgroundRes(second.findViewById(TEXTS[0])));
 
         for (int i = 1; i < 6; i++) click(test().nextButton);
         click(result().findViewById(R.id.btn_retake));
