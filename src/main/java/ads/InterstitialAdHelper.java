@@ -12,7 +12,6 @@ import config.RemoteConfig;
 import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.coroutines.Continuation;
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.intrinsics.IntrinsicsKt;
 import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.CancellableContinuationImpl;
@@ -41,9 +40,7 @@ public final class InterstitialAdHelper extends AdAdapter {
         CancellableContinuationImpl suspendContinuation = new CancellableContinuationImpl(IntrinsicsKt.intercepted(continuation), 1);
         suspendContinuation.initCancellability();
         InterstitialAd.load(this.context, adUnitId, new AdRequest.Builder().build(), new InterstitialLoadCallback(adUnitId, suspendContinuation, this));
-        Object awaitResult = suspendContinuation.getResult();
-        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        return awaitResult;
+        return suspendContinuation.getResult();
     }
 
     public final void preload() {
@@ -56,8 +53,7 @@ public final class InterstitialAdHelper extends AdAdapter {
      */
     public final void showAd(MainActivity mainActivity, Runnable callback) {
         Intrinsics.checkNotNullParameter(mainActivity, "activity");
-        Context context = this.context;
-        if (AppUtils.isAdsRemoved(context)) {
+        if (AppUtils.isAdsRemoved(this.context)) {
             callback.run();
             return;
         }
@@ -65,7 +61,7 @@ public final class InterstitialAdHelper extends AdAdapter {
         // interval check passes.
         long closedTime = 0;
         try {
-            AppUtils.preferences = context.getSharedPreferences("APPSHAREPREFS", Context.MODE_PRIVATE);
+            AppUtils.preferences = this.context.getSharedPreferences("APPSHAREPREFS", Context.MODE_PRIVATE);
             closedTime = AppUtils.preferences.getLong("beforTime", 0);
         } catch (Exception unused) {
         }
@@ -74,7 +70,7 @@ public final class InterstitialAdHelper extends AdAdapter {
         RemoteConfig remoteConfig = (RemoteConfig) this.remoteConfigLazy.getValue();
         Intrinsics.checkNotNull(remoteConfig);
         // skip the ad while the configured interval since the last one has not passed
-        if (elapsed < ((long) (remoteConfig.getAdIntervalSeconds() * 1000))) {
+        if (elapsed < remoteConfig.getAdIntervalSeconds() * 1000) {
             callback.run();
             return;
         }

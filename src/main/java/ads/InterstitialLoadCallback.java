@@ -30,20 +30,17 @@ public final class InterstitialLoadCallback extends InterstitialAdLoadCallback {
 
     @Override
     public final void onAdFailedToLoad(LoadAdError loadAdError) {
-        InterstitialAdHelper helper = this.helper;
-        String adUnitId = this.adUnitId;
         Intrinsics.checkNotNullParameter(loadAdError, "p0");
         // The catch covers logging and retry, so an exception there still lets the continuation
         // resume below.
         try {
             AnalyticsLogger.logEvent("load_ad_error", "source", "admob_mediation", "type", "interstitial", "error_code", String.valueOf(loadAdError.getCode()));
-            String str2 = helper.logTag;
             // failCount lives on the helper, so it counts failures across loads. Only the first
             // counted failure schedules a retry; later failures just resolve with null.
-            int i = helper.failCount + 1;
-            helper.failCount = i;
+            int failCount = helper.failCount + 1;
+            helper.failCount = failCount;
             // retry loading once after a short delay
-            if (i < 2) {
+            if (failCount < 2) {
                 // The 5000 ms retry is posted on a Handler bound to the calling thread's Looper.
                 new Handler().postDelayed(new DelayedTask(helper, 9), 5000);
             }

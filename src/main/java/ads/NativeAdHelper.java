@@ -10,7 +10,6 @@ import android.widget.TextView;
 
 import com.google.android.gms.ads.AdLoader;
 import com.google.android.gms.ads.AdRequest;
-import com.google.android.gms.ads.nativead.MediaView;
 import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.ads.nativead.NativeAdView;
 import com.obsalio.englishgrammartest.R;
@@ -18,7 +17,6 @@ import com.obsalio.englishgrammartest.R;
 import app.ads.AppStoreOpener;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.coroutines.Continuation;
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.intrinsics.IntrinsicsKt;
 import kotlinx.coroutines.CancellableContinuationImpl;
 import kotlinx.coroutines.CoroutineScopeKt;
@@ -37,7 +35,7 @@ public final class NativeAdHelper extends AdAdapter {
     public static void populateNativeAdView(NativeAd nativeAd, NativeAdView nativeAdView) {
         // The casts assume these ids have these view types. A missing id registers null, and the
         // null checks below then skip that asset.
-        nativeAdView.setMediaView((MediaView) nativeAdView.findViewById(R.id.ad_media));
+        nativeAdView.setMediaView(nativeAdView.findViewById(R.id.ad_media));
         nativeAdView.setHeadlineView(nativeAdView.findViewById(R.id.ad_headline));
         nativeAdView.setBodyView(nativeAdView.findViewById(R.id.ad_body));
         nativeAdView.setCallToActionView(nativeAdView.findViewById(R.id.ad_call_to_action));
@@ -176,9 +174,7 @@ public final class NativeAdHelper extends AdAdapter {
         AdLoader adLoader = new AdLoader.Builder(this.context, adUnitId).forNativeAd(new NativeAdLoadCallback(suspendContinuation)).withAdListener(new NativeAdListener(suspendContinuation)).build();
         Intrinsics.checkNotNullExpressionValue(adLoader, "continuation ->\n        \u2026               }).build()");
         adLoader.loadAd(new AdRequest.Builder().build());
-        Object awaitResult = suspendContinuation.getResult();
-        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        return awaitResult;
+        return suspendContinuation.getResult();
     }
 
     public final void preload() {

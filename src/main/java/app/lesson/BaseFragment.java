@@ -18,7 +18,6 @@ import ads.InterstitialAdHelper;
  * onReady. onReady runs once the host MainActivity is known.
  */
 public abstract class BaseFragment extends Fragment implements View.OnClickListener {
-    public static final int NONE = 0;
     public MainActivity activity;
     public NativeAdHelper nativeAdHelper;
     public Bundle savedArgs;
@@ -40,10 +39,9 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
      */
     public final void showAd() {
         try {
-            MainActivity mainActivity = this.activity;
-            InterstitialAdHelper interstitialAdHelper = mainActivity.interstitialAdHelper;
+            InterstitialAdHelper interstitialAdHelper = this.activity.interstitialAdHelper;
             if (interstitialAdHelper.loadedAd != null) {
-                interstitialAdHelper.showAd(mainActivity, () -> { });
+                interstitialAdHelper.showAd(this.activity, () -> { });
             } else {
                 interstitialAdHelper.preload();
             }
@@ -58,9 +56,8 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
         this.restoredState = false;
         super.onActivityCreated(savedInstanceState);
         // The cast assumes the host is MainActivity; any other host throws ClassCastException.
-        MainActivity mainActivity = (MainActivity) getActivity();
-        this.activity = mainActivity;
-        this.nativeAdHelper = mainActivity.nativeAdHelper;
+        this.activity = (MainActivity) getActivity();
+        this.nativeAdHelper = this.activity.nativeAdHelper;
         onReady();
     }
 
@@ -100,10 +97,9 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
     public final void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
         // Carries a restored state over into the next saved state.
-        Bundle bundle = this.savedArgs;
-        if (bundle == null || !this.restoredState) {
+        if (this.savedArgs == null || !this.restoredState) {
             return;
         }
-        outState.putAll(bundle);
+        outState.putAll(this.savedArgs);
     }
 }

@@ -18,8 +18,8 @@ public class ChooseLevelFragment extends BaseFragment implements View.OnClickLis
 
     @Override
     public final void initViews(View view) {
-        this.mTxtAdvanced = (TextView) view.findViewById(R.id.txt_advanced);
-        ((TextView) view.findViewById(R.id.txt_beginner)).setOnClickListener(this);
+        this.mTxtAdvanced = view.findViewById(R.id.txt_advanced);
+        view.findViewById(R.id.txt_beginner).setOnClickListener(this);
         this.mTxtAdvanced.setOnClickListener(this);
     }
 

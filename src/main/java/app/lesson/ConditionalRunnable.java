@@ -14,21 +14,18 @@ public final class ConditionalRunnable implements Runnable {
 
     @Override // java.lang.Runnable
     public final void run() {
-        int i = this.mode;
-        Runnable runnable = this.action;
-        BaseFragment baseFragment = this.fragment;
         // Both modes act the same. When the fragment is not resumed, the action is dropped rather
         // than deferred, so it never runs later.
-        switch (i) {
+        switch (this.mode) {
             case 0:
-                if (baseFragment.resumed) {
-                    runnable.run();
+                if (this.fragment.resumed) {
+                    this.action.run();
                     return;
                 }
                 return;
             default:
-                if (baseFragment.resumed) {
-                    runnable.run();
+                if (this.fragment.resumed) {
+                    this.action.run();
                     return;
                 }
                 return;

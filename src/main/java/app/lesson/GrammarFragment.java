@@ -29,8 +29,7 @@ public class GrammarFragment extends BaseFragment {
         ArrayList rules = (ArrayList) getArguments().getSerializable("ARG_GRAMMAR_RULE");
         this.title = getArguments().getString("ARG_TITLE");
         // getView is non-null here because onCreateView has returned before onActivityCreated.
-        RecyclerView recyclerView = (RecyclerView) getView().findViewById(R.id.recycler_view);
-        getContext();
+        RecyclerView recyclerView = getView().findViewById(R.id.recycler_view);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
         GrammarRuleAdapter grammarRuleAdapter = new GrammarRuleAdapter();
         grammarRuleAdapter.rules = rules;
@@ -42,7 +41,7 @@ public class GrammarFragment extends BaseFragment {
 
     @Override
     public final void initViews(View view) {
-        this.toolbar = (Toolbar) view.findViewById(R.id.toolbar);
+        this.toolbar = view.findViewById(R.id.toolbar);
     }
 
     @Override // android.view.View.OnClickListener

@@ -13,7 +13,6 @@ import ads.NativeAdHelper;
  * restores the remove-ads purchase.
  */
 public class InterstitialFragment extends BaseFragment {
-    public static final int marker = 0;
     public NativeAdView nativeAdView;
 
     @Override
@@ -23,7 +22,7 @@ public class InterstitialFragment extends BaseFragment {
 
     @Override
     public final void initViews(View view) {
-        this.nativeAdView = (NativeAdView) view.findViewById(R.id.native_ad_view);
+        this.nativeAdView = view.findViewById(R.id.native_ad_view);
         view.findViewById(R.id.btn_close).setOnClickListener(new NavClickListener(this, 0));
         view.findViewById(R.id.btn_remove_ads).setOnClickListener(new NavClickListener(this, 1));
     }

@@ -1,7 +1,5 @@
 package app.lesson;
 
-import androidx.recyclerview.widget.RecyclerView;
-
 import app.tasks.DelayedTask;
 
 /**
@@ -19,16 +17,12 @@ public final class ListLoadRunnable implements Runnable {
 
     @Override // java.lang.Runnable
     public final void run() {
-        int i = this.mode;
-        MixedTopicFragment mixedTopicFragment = this.fragment;
-        switch (i) {
+        switch (this.mode) {
             case 0:
-                DelayedTask delayedTask = new DelayedTask(this, 10);
-                mixedTopicFragment.handler.post(new ConditionalRunnable(mixedTopicFragment, delayedTask, 0));
+                this.fragment.handler.post(new ConditionalRunnable(this.fragment, new DelayedTask(this, 10), 0));
                 return;
             default:
-                RecyclerView recyclerView = mixedTopicFragment.topicsList;
-                recyclerView.smoothScrollToPosition(mixedTopicFragment.topics.size() - 1);
+                this.fragment.topicsList.smoothScrollToPosition(this.fragment.topics.size() - 1);
                 return;
         }
     }

@@ -11,7 +11,6 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.viewpager.widget.ViewPager;
 
-import com.obsalio.englishgrammar.activity.MainActivity;
 import com.obsalio.englishgrammartest.R;
 
 import app.levels.LevelProgress;
@@ -21,7 +20,6 @@ import app.ui.FragmentTabAdapter;
  * Home screen: a ViewPager with TOPIC and MIXED tabs, plus the drawer toggle on the toolbar.
  */
 public class MainFragment extends BaseFragment {
-    public static final int DEFAULT_TAB = 0;
     public Toolbar toolbar;
     public ViewPager viewPager;
     public final AppCompatTextView[] tabViews = {null, null};
@@ -33,14 +31,12 @@ public class MainFragment extends BaseFragment {
 
     @Override
     public final void initViews(View view) {
-        this.toolbar = (Toolbar) view.findViewById(R.id.toolbar);
-        this.viewPager = (ViewPager) view.findViewById(R.id.view_pager);
-        AppCompatTextView firstTab = (AppCompatTextView) view.findViewById(R.id.txt_tab_1);
-        AppCompatTextView[] appCompatTextViewArr = this.tabViews;
-        appCompatTextViewArr[0] = firstTab;
-        appCompatTextViewArr[1] = (AppCompatTextView) view.findViewById(R.id.txt_tab_2);
-        appCompatTextViewArr[0].setOnClickListener(this);
-        appCompatTextViewArr[1].setOnClickListener(this);
+        this.toolbar = view.findViewById(R.id.toolbar);
+        this.viewPager = view.findViewById(R.id.view_pager);
+        this.tabViews[0] = view.findViewById(R.id.txt_tab_1);
+        this.tabViews[1] = view.findViewById(R.id.txt_tab_2);
+        this.tabViews[0].setOnClickListener(this);
+        this.tabViews[1].setOnClickListener(this);
     }
 
     @Override // android.view.View.OnClickListener
@@ -81,23 +77,18 @@ public class MainFragment extends BaseFragment {
         synchronized (levelProgress) {
             titleRes = levelProgress.level == 1 ? R.string.beginner : R.string.advanced;
         }
-        String string = getString(titleRes);
-        this.toolbar.setTitle(string);
-        MainActivity mainActivity = this.activity;
-        Toolbar toolbar = this.toolbar;
-        DrawerLayout drawerLayout = (DrawerLayout) mainActivity.findViewById(R.id.drawer_layout);
-        ActionBarDrawerToggle drawerToggle = new ActionBarDrawerToggle(mainActivity, drawerLayout, toolbar,
+        this.toolbar.setTitle(getString(titleRes));
+        DrawerLayout drawerLayout = this.activity.findViewById(R.id.drawer_layout);
+        ActionBarDrawerToggle drawerToggle = new ActionBarDrawerToggle(this.activity, drawerLayout, this.toolbar,
                 R.string.open_drawer, R.string.close_drawer);
         drawerLayout.setDrawerListener(drawerToggle);
         drawerToggle.syncState();
         // The child manager keeps the tab fragments inside this fragment. Page 0 is TOPIC and page
         // 1 is MIXED, matching txt_tab_1 and txt_tab_2.
         FragmentTabAdapter fragmentTabAdapter = new FragmentTabAdapter(getChildFragmentManager());
-        TopicListFragment topicListFragment = new TopicListFragment();
-        fragmentTabAdapter.fragments.add(topicListFragment);
+        fragmentTabAdapter.fragments.add(new TopicListFragment());
         fragmentTabAdapter.fragmentTitles.add("TOPIC");
-        MixedTopicFragment mixedTopicFragment = new MixedTopicFragment();
-        fragmentTabAdapter.fragments.add(mixedTopicFragment);
+        fragmentTabAdapter.fragments.add(new MixedTopicFragment());
         fragmentTabAdapter.fragmentTitles.add("MIXED");
         this.viewPager.setAdapter(fragmentTabAdapter);
         this.viewPager.addOnPageChangeListener(new PageChangeListener(this));

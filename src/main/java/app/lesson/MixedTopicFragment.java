@@ -1,6 +1,5 @@
 package app.lesson;
 
-import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ProgressBar;
@@ -8,12 +7,10 @@ import android.widget.ProgressBar;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.obsalio.englishgrammar.activity.MainActivity;
 import com.obsalio.englishgrammar.data.model.Topic;
 import com.obsalio.englishgrammartest.R;
 
 import java.util.ArrayList;
-import java.util.List;
 
 import app.levels.LevelDataLoader;
 import app.levels.LevelProgress;
@@ -34,14 +31,13 @@ public class MixedTopicFragment extends BaseFragment implements TopicCallback, V
     @Override
     public final void onTopicClicked(int position) {
         showAd();
-        MainActivity mainActivity = this.activity;
         // The index comes from the adapter, which showTopics creates only after topics is set.
         Topic topic = (Topic) this.topics.get(position);
         TestFragment testFragment = new TestFragment();
         Bundle bundle = new Bundle();
         bundle.putSerializable("ARG_TOPIC", topic);
         testFragment.setArguments(bundle);
-        mainActivity.showFragment(testFragment, true);
+        this.activity.showFragment(testFragment, true);
     }
 
     @Override
@@ -62,12 +58,10 @@ public class MixedTopicFragment extends BaseFragment implements TopicCallback, V
     @Override
     public final void onResume() {
         super.onResume();
-        LevelProgress levelProgress = this.dataStore;
         // Covers a load that finished while paused, whose posted callback ConditionalRunnable
         // dropped; topics is then still null or empty.
-        if (levelProgress.isDataLoaded()) {
-            List list = this.topics;
-            if (list == null || list.size() == 0) {
+        if (this.dataStore.isDataLoaded()) {
+            if (this.topics == null || this.topics.size() == 0) {
                 showTopics(this.dataStore.mixedTopics);
             }
         }
@@ -75,17 +69,15 @@ public class MixedTopicFragment extends BaseFragment implements TopicCallback, V
 
     @Override
     public final void onReady() {
-        LevelProgress levelProgress = LevelProgress.getInstance(getContext());
-        this.dataStore = levelProgress;
-        if (levelProgress.isDataLoaded()) {
+        this.dataStore = LevelProgress.getInstance(getContext());
+        if (this.dataStore.isDataLoaded()) {
             showTopics(this.dataStore.mixedTopics);
         } else {
             // The spinner shows while the list is hidden until showTopics.
             this.progressBar.setVisibility(View.VISIBLE);
             this.topicsList.setVisibility(View.GONE);
-            LevelProgress levelProgress3 = this.dataStore;
             // ListLoadRunnable mode 0 is passed as the loader's callback.
-            new Thread(new LevelDataLoader(levelProgress3, new ListLoadRunnable(this, 0), getContext())).start();
+            new Thread(new LevelDataLoader(this.dataStore, new ListLoadRunnable(this, 0), getContext())).start();
         }
         // On the loading path the adapter is still null here; showTopics sets it later.
         this.topicsList.setAdapter(this.adapter);
@@ -93,18 +85,16 @@ public class MixedTopicFragment extends BaseFragment implements TopicCallback, V
 
     public final void showTopics(ArrayList topics) {
         this.topics = topics;
-        TopicListAdapter topicListAdapter = this.adapter;
-        if (topicListAdapter == null) {
+        if (this.adapter == null) {
             // Mode 0 marks the mixed list; TopicListFragment passes 1.
             this.adapter = new TopicListAdapter(getContext(), this.topics, this, 0);
             this.topicsList.setAdapter(this.adapter);
         } else {
-            Context context = getContext();
             // The existing adapter is reused: scores are reloaded for the new list before it is
             // notified.
-            topicListAdapter.topics = topics;
-            topicListAdapter.loadScores(context);
-            topicListAdapter.notifyDataSetChanged();
+            this.adapter.topics = topics;
+            this.adapter.loadScores(getContext());
+            this.adapter.notifyDataSetChanged();
         }
         this.adapter.refreshScore(getContext());
         this.progressBar.setVisibility(View.GONE);
@@ -113,12 +103,10 @@ public class MixedTopicFragment extends BaseFragment implements TopicCallback, V
 
     @Override
     public final void initViews(View view) {
-        this.topicsList = (RecyclerView) view.findViewById(R.id.rcv_topics);
-        this.progressBar = (ProgressBar) view.findViewById(R.id.progress_bar);
-        getContext();
+        this.topicsList = view.findViewById(R.id.rcv_topics);
+        this.progressBar = view.findViewById(R.id.progress_bar);
         // A layout manager must be set, or the RecyclerView lays out no items.
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext());
-        this.topicsList.setLayoutManager(linearLayoutManager);
+        this.topicsList.setLayoutManager(new LinearLayoutManager(getContext()));
     }
 
     @Override // android.view.View.OnClickListener

@@ -36,13 +36,11 @@ public class MoreAppsFragment extends BaseFragment implements AppsClickListener 
     @Override
     public final void onReady() {
         // The recommended apps come as JSON from the remote config.
-        this.apps = (RcmApp[]) new Gson().fromJson(RemoteConfig.getInstance().getString("rcm_app"), TypeToken.get(RcmApp[].class));
+        this.apps = new Gson().fromJson(RemoteConfig.getInstance().getString("rcm_app"), TypeToken.get(RcmApp[].class));
         // Whatever the parser returns, including null, is handed to the adapter.
-        RcmAppAdapter rcmAppAdapter = new RcmAppAdapter();
-        rcmAppAdapter.apps = this.apps;
-        rcmAppAdapter.listener = this;
-        this.adapter = rcmAppAdapter;
-        getContext();
+        this.adapter = new RcmAppAdapter();
+        this.adapter.apps = this.apps;
+        this.adapter.listener = this;
         // A layout manager is needed before the adapter shows any rows.
         this.appsList.setLayoutManager(new LinearLayoutManager(getContext()));
         this.appsList.setAdapter(this.adapter);
@@ -53,8 +51,8 @@ public class MoreAppsFragment extends BaseFragment implements AppsClickListener 
 
     @Override
     public final void initViews(View view) {
-        this.toolbar = (Toolbar) view.findViewById(R.id.toolbar);
-        this.appsList = (RecyclerView) view.findViewById(R.id.rcv_more_english_apps);
+        this.toolbar = view.findViewById(R.id.toolbar);
+        this.appsList = view.findViewById(R.id.rcv_more_english_apps);
     }
 
     @Override // android.view.View.OnClickListener

@@ -17,16 +17,12 @@ public final class NavClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        int i = this.mode;
-        BaseFragment interstitialFragment = this.owner;
-        switch (i) {
+        switch (this.mode) {
             case 0:
-                int i2 = InterstitialFragment.marker;
-                interstitialFragment.activity.onBackPressed();
+                this.owner.activity.onBackPressed();
                 return;
             default:
-                int i3 = InterstitialFragment.marker;
-                interstitialFragment.activity.restoreRemoveAdsPurchase();
+                this.owner.activity.restoreRemoveAdsPurchase();
                 return;
         }
     }

@@ -6,8 +6,6 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.obsalio.englishgrammartest.R;
 
-import java.util.ArrayList;
-
 /**
  * One listener type for two hosts; the constructor fixes the mode. Mode 0 is MainFragment (tab
  * highlight) and mode 1 is TestFragment (nav buttons and counter).
@@ -31,21 +29,16 @@ public final class PageChangeListener implements ViewPager.OnPageChangeListener 
 
     @Override
     public final void onPageSelected(int position) {
-        int i2 = this.mode;
-        BaseFragment baseFragment = this.host;
-        switch (i2) {
+        switch (this.mode) {
             case 0:
                 // Only the MainFragment constructor sets mode 0, so this cast holds.
-                MainFragment mainFragment = (MainFragment) baseFragment;
-                int i3 = MainFragment.DEFAULT_TAB;
-                mainFragment.selectTab(position);
+                ((MainFragment) this.host).selectTab(position);
                 return;
             default:
-                TestFragment testFragment = (TestFragment) baseFragment;
-                int i4 = TestFragment.DEFAULT_INDEX;
+                TestFragment testFragment = (TestFragment) this.host;
                 testFragment.updateNavButtons(position);
                 // The page after the last question shows the result.
-                if (position == ((ArrayList) testFragment.session.questions).size()) {
+                if (position == testFragment.session.questions.size()) {
                     // With 10 questions, pages 0–9 are questions and page 10 is the result. The
                     // counter text is set but then hidden.
                     testFragment.pageCounter.setText(R.string.result);

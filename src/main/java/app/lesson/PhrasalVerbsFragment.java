@@ -49,8 +49,8 @@ public class PhrasalVerbsFragment extends BaseFragment {
 
     @Override
     public final void initViews(View view) {
-        this.toolbar = (Toolbar) view.findViewById(R.id.toolbar);
-        this.recyclerView = (RecyclerView) view.findViewById(R.id.recycler_view);
+        this.toolbar = view.findViewById(R.id.toolbar);
+        this.recyclerView = view.findViewById(R.id.recycler_view);
     }
 
     @Override // android.view.View.OnClickListener

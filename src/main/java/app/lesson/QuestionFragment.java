@@ -1,7 +1,6 @@
 package app.lesson;
 
 import android.graphics.Color;
-import android.media.SoundPool;
 import android.os.Build;
 import android.text.Html;
 import android.view.View;
@@ -17,11 +16,9 @@ import app.runnables.UiUpdateRunnable;
 import app.session.TestSession;
 import app.util.SoundPlayer;
 import com.obsalio.englishgrammar.data.model.Question;
-import com.obsalio.englishgrammar.data.model.Topic;
 import com.obsalio.englishgrammartest.R;
 
 import java.util.ArrayList;
-import java.util.List;
 
 /**
  * One question page of the test. It has up to five answer rows, and each row's tag is its own
@@ -29,8 +26,6 @@ import java.util.List;
  */
 public class QuestionFragment
         extends BaseFragment {
-
-    public static final int DEFAULT_INDEX = 0;
 
     /**
      * Five slots, one per answer row, filled in initViews. A question with more than five choices
@@ -51,8 +46,8 @@ public class QuestionFragment
      * it runs again.
      */
     public final void onAnswerSelected(int selected) {
-        TestSession session = ((TestFragment) host).session;
-        int correctAnswer = ((Question) ((ArrayList) session.questions).get(index))
+        TestSession session = host.session;
+        int correctAnswer = session.questions.get(index)
                 .getAnswer();
         boolean isCorrect = false;
 
@@ -70,11 +65,9 @@ public class QuestionFragment
                 : getResources().getColor(R.color.colorTextPrimary);
         int accentColor    = Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ? getResources().getColor(R.color.colorAccent, null)
                 : getResources().getColor(R.color.colorAccent);
-        int white          = Color.WHITE;
 
         for (int i = 0; i < answerLayouts.length; i++) {
             AppCompatTextView textView = answerTexts[i];
-            int color = accentColor;
             int textColor;
 
             // The chosen row always gets white text and a white icon on its own background. Of the
@@ -91,16 +84,16 @@ public class QuestionFragment
                     answerIcons[i].setImageResource(R.drawable.ic_mistake);
                 }
 
-                answerIcons[i].setColorFilter(white);
+                answerIcons[i].setColorFilter(Color.WHITE);
                 answerIcons[i].setVisibility(View.VISIBLE);
-                textColor = white;
+                textColor = Color.WHITE;
             } else {
                 textView.setBackgroundResource(unselectedBg);
 
                 if (i == correctAnswer) {
                     textColor = correctColor;
                 } else {
-                    textColor = color;
+                    textColor = accentColor;
                 }
 
                 if (i == correctAnswer) {
@@ -122,7 +115,7 @@ public class QuestionFragment
             SoundPlayer player = SoundPlayer.getInstance(getContext());
             if (isCorrect) {
                 synchronized (player) {
-                    ((SoundPool) player.soundPool).play(player.correctSoundId, 0.5F, 0.5F, 0, 0, 1.0F);
+                    player.soundPool.play(player.correctSoundId, 0.5F, 0.5F, 0, 0, 1.0F);
                 }
             } else {
                 player.release();
@@ -133,28 +126,26 @@ public class QuestionFragment
         // last question still passes false here.
         scrollView.post(new UiUpdateRunnable(2, this, finished));
 
-        TestFragment fragment = (TestFragment) host;
-        TestSession current = fragment.session;
-        ((int[]) current.answers)[index] = selected;
+        session.answers[index] = selected;
         // Answering the last question finishes the test and collects the mistakes
-        if (index == ((Topic) current.topic).getTestQuestionCount() - 1) {
+        if (index == session.topic.getTestQuestionCount() - 1) {
             // An answer that differs from the key counts as a mistake, and so does an unanswered
             // slot. For example, 10 questions with 3 mismatches gives correctCount 7. The last
             // page is found from the topic's test question count, not from the size of the
             // question list.
-            current.finished = true;
-            current.mistakes = new ArrayList<>();
+            session.finished = true;
+            session.mistakes = new ArrayList<>();
             // The answers array is indexed in step with questions, so both must have the same
             // length.
-            for (int i = 0; i < ((int[]) current.answers).length; i++) {
-                Question question = (Question) ((ArrayList) current.questions).get(i);
-                if (((int[]) current.answers)[i] != question.getAnswer()) {
-                    ((List) current.mistakes).add(question);
+            for (int i = 0; i < session.answers.length; i++) {
+                Question question = session.questions.get(i);
+                if (session.answers[i] != question.getAnswer()) {
+                    session.mistakes.add(question);
                 }
             }
-            current.correctCount = ((ArrayList) current.questions).size() - ((List) current.mistakes).size();
+            session.correctCount = session.questions.size() - session.mistakes.size();
         }
-        View nextBtn = fragment.nextButton;
+        View nextBtn = host.nextButton;
         nextBtn.setEnabled(true);
         nextBtn.setVisibility(View.VISIBLE);
         nextBtn.startAnimation(AnimationUtils
@@ -208,7 +199,6 @@ public class QuestionFragment
         // The tag holds the row position that onClick reads back.
         for (int i = 0; i < answerLayouts.length; i++) {
             answerLayouts[i].setTag(i);
-            answerLayouts[i].setTag(i);
         }
     }
 
@@ -220,8 +210,8 @@ public class QuestionFragment
         if (!getUserVisibleHint())
             return;
 
-        TestSession session = ((TestFragment) host).session;
-        Question question = (Question) ((ArrayList) session.questions).get(index);
+        TestSession session = host.session;
+        Question question = session.questions.get(index);
 
         // Set content question
         contentText.setText(Html.fromHtml(question.getQuestion().trim().replace("\n", "<br>")));
@@ -231,7 +221,7 @@ public class QuestionFragment
         for (i = 0; i < question.getChoices().size(); i++) {
             answerLayouts[i].setVisibility(View.VISIBLE);
             answerLayouts[i].setEnabled(true);
-            String choice = (String) question.getChoices().get(i);
+            String choice = question.getChoices().get(i);
             // Letters run A to E. The prefix is added only if it is missing: "cat" at index 1
             // becomes "B. cat", and "B. cat" stays as it is.
             char choiceLetter = (char)('A' + i);
@@ -258,7 +248,7 @@ public class QuestionFragment
 
         // If session already finished and this question was answered, show result
         if (session.finished) {
-            int position = ((int[]) session.answers)[index];
+            int position = session.answers[index];
             // -1 marks an unanswered question, which is left in its neutral state.
             if (position != -1) {
                 onAnswerSelected(position);

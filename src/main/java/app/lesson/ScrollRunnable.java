@@ -17,15 +17,12 @@ public final class ScrollRunnable implements Runnable {
 
     @Override // java.lang.Runnable
     public final void run() {
-        int i = this.mode;
-        TopicListFragment topicListFragment = this.fragment;
-        switch (i) {
+        switch (this.mode) {
             case 0:
-                DelayedTask delayedTask = new DelayedTask(this, 11);
-                topicListFragment.handler.post(new ConditionalRunnable(topicListFragment, delayedTask, 0));
+                this.fragment.handler.post(new ConditionalRunnable(this.fragment, new DelayedTask(this, 11), 0));
                 return;
             default:
-                topicListFragment.topicsList.smoothScrollToPosition(topicListFragment.topics.size() - 1);
+                this.fragment.topicsList.smoothScrollToPosition(this.fragment.topics.size() - 1);
                 return;
         }
     }

@@ -9,24 +9,20 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatImageButton;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 import androidx.transition.Fade;
 
 import ads.BannerAdapter;
-import ads.NativeAdHelper;
 import app.billing.AppUtils;
 import app.nav.FragmentClickListener;
 import app.session.TestSession;
 import app.ui.QuizPagerAdapter;
-import com.google.android.gms.ads.nativead.NativeAd;
 import com.obsalio.englishgrammar.activity.MainActivity;
 import com.obsalio.englishgrammar.data.model.Topic;
 import com.obsalio.englishgrammar.utils.CustomViewPager;
 import com.obsalio.englishgrammartest.R;
 
-import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
@@ -36,8 +32,6 @@ import java.util.Locale;
  */
 public class TestFragment
         extends BaseFragment {
-
-    public static final int DEFAULT_INDEX = 0;
 
     public TestSession          session;
     public QuizPagerAdapter     pagerAdapter;
@@ -53,7 +47,7 @@ public class TestFragment
      * The counter is 1-based: position 0 of 20 questions shows "1/20".
      */
     public final void updateCounter(int position) {
-        int total = ((ArrayList) session.questions).size();
+        int total = session.questions.size();
         pageCounter.setText(String.format(Locale.getDefault(), "%d/%d", position + 1, total));
     }
 
@@ -90,8 +84,7 @@ public class TestFragment
      */
     public final void loadBanner() {
         BannerAdapter banner = AdsRegistry.banner;
-        StringBuilder sb = new StringBuilder("setupAds:  banner is null ");
-        AppUtils.logMessage(sb.append(banner == null).toString(), "log");
+        AppUtils.logMessage("setupAds:  banner is null " + (banner == null), "log");
         boolean hasBanner = banner.loadedAd != null;
         Activity ctx = getActivity();
 
@@ -123,7 +116,7 @@ public class TestFragment
             session = newSession;
         }
 
-        toolbar.setTitle("Test - " + ((Topic) session.topic).getName());
+        toolbar.setTitle("Test - " + session.topic.getName());
         toolbar.setNavigationIcon(R.drawable.ic_action_back);
         toolbar.setNavigationOnClickListener(new FragmentClickListener(this, 8));
 
@@ -167,7 +160,7 @@ public class TestFragment
                 // After the move, current item plus one is greater than the question count only on
                 // the result page. For example, with 10 questions, next from page 9 lands on 10,
                 // and 11 > 10.
-                if (viewPager.getCurrentItem() + 1 > ((ArrayList) session.questions).size()) {
+                if (viewPager.getCurrentItem() + 1 > session.questions.size()) {
                     if (session.finished) {
                         bannerContainer.setVisibility(View.GONE);
                         Activity ctx = getActivity();
@@ -197,16 +190,14 @@ public class TestFragment
                 && position == totalPages / 2
                 && totalPages > 5
                 && !session.finished) {
-            NativeAdHelper adHelper = nativeAdHelper;
-            if ((NativeAd) adHelper.loadedAd != null) {
-                FragmentActivity hostActivity = activity;
+            if (nativeAdHelper.loadedAd != null) {
                 Fragment fragment = new InterstitialFragment();
-                FragmentManager fragmentManager = hostActivity.getSupportFragmentManager();
+                FragmentManager fragmentManager = activity.getSupportFragmentManager();
                 FragmentTransaction transaction = fragmentManager.beginTransaction();
                 List<Fragment> fragmentStore = fragmentManager.getFragments();
                 // Transitions are set only when a fragment is already present in the container.
                 if (!fragmentStore.isEmpty()) {
-                    ((Fragment) fragmentStore.get(fragmentStore.size() - 1))
+                    fragmentStore.get(fragmentStore.size() - 1)
                             .setExitTransition(new Fade());
                     fragment.setEnterTransition(new Fade());
                 }
@@ -215,7 +206,7 @@ public class TestFragment
                 transaction.commit();
             } else {
                 // When no native ad is ready, nothing is shown this time and one is preloaded.
-                adHelper.preload();
+                nativeAdHelper.preload();
             }
         }
     }

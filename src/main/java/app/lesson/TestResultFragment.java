@@ -16,7 +16,6 @@ import app.tasks.DelayedTask;
 import com.obsalio.englishgrammar.data.model.Topic;
 import com.obsalio.englishgrammartest.R;
 
-import java.util.ArrayList;
 import java.util.Locale;
 
 /**
@@ -24,8 +23,6 @@ import java.util.Locale;
  */
 public class TestResultFragment
         extends BaseFragment {
-
-    public static final int DEFAULT_INDEX = 0;
 
     public TestFragment   host;
     public TextView       correctText;
@@ -59,20 +56,17 @@ public class TestResultFragment
     public final void onClick(View v) {
         switch (v.getId()) {
             case R.id.btn_retake:
-                TestFragment fragment = (TestFragment) host;
                 // The session is reset before moving to page 0, so the question pages bind again
                 // as unanswered.
-                fragment.session.reset();
-                fragment.viewPager.setPagingEnabled(false);
-                fragment.loadBanner();
-                fragment.goToPage(0);
-                TestFragment testFragment = (TestFragment) host;
-                testFragment.loadBanner();
+                host.session.reset();
+                host.viewPager.setPagingEnabled(false);
+                host.loadBanner();
+                host.goToPage(0);
+                host.loadBanner();
                 break;
             case R.id.btn_review:
-                TestFragment testFragment2 = (TestFragment) host;
-                testFragment2.loadBanner();
-                testFragment2.goToPage(0);
+                host.loadBanner();
+                host.goToPage(0);
                 break;
             default:
                 break;
@@ -86,9 +80,9 @@ public class TestResultFragment
             return;
         }
 
-        TestSession session = ((TestFragment) host).session;
+        TestSession session = host.session;
         int correct = session.correctCount;
-        int total = ((ArrayList) session.questions).size();
+        int total = session.questions.size();
 
         correctText.setText(String.format(Locale.getDefault(),
                 getString(R.string.correct_placeholder), correct));
@@ -106,7 +100,7 @@ public class TestResultFragment
         animator.setDuration(2000L);
         animator.start();
 
-        Topic topic = (Topic) session.topic;
+        Topic topic = session.topic;
         int questionCount = topic.getTestQuestionCount();
         int passCount = topic.getTestQuestionPassCount();
         LevelProgress progress = LevelProgress.getInstance(getContext());
@@ -114,8 +108,7 @@ public class TestResultFragment
         // 2.5 s later.
         if (correct >= passCount) {
             notiText.setText(R.string.noti_pass);
-            DelayedTask task = new DelayedTask(this, 12);
-            handler.postDelayed(new ConditionalRunnable(this, task, 1), 2500L);
+            handler.postDelayed(new ConditionalRunnable(this, new DelayedTask(this, 12), 1), 2500L);
         } else {
             notiText.setText(String.format(Locale.US, getString(R.string.noti_nopass_test),
                     passCount, questionCount));
@@ -126,10 +119,8 @@ public class TestResultFragment
         int highScore = progress.getHighScore(getContext(), topic.id);
         if (correct > highScore) {
             highScore = correct;
-            Context context = getContext();
-            int id = topic.id;
-            String key = LevelProgress.highScoreKey(progress.dataVersion, progress.level, id);
-            (AppUtils.preferencesEditor = context.getSharedPreferences("APPSHAREPREFS", Context.MODE_PRIVATE).edit()).putInt(key, correct);
+            String key = LevelProgress.highScoreKey(progress.dataVersion, progress.level, topic.id);
+            (AppUtils.preferencesEditor = getContext().getSharedPreferences("APPSHAREPREFS", Context.MODE_PRIVATE).edit()).putInt(key, correct);
             AppUtils.preferencesEditor.apply();
         }
         highScoreText.setText(String.format(Locale.US, getString(R.string.highscore_placeholder),

@@ -1,18 +1,15 @@
 package app.lesson;
 
-import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ProgressBar;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.obsalio.englishgrammar.activity.MainActivity;
 import com.obsalio.englishgrammar.data.model.Topic;
 import com.obsalio.englishgrammartest.R;
 
 import java.util.ArrayList;
-import java.util.List;
 
 import app.levels.LevelDataLoader;
 import app.levels.LevelProgress;
@@ -33,7 +30,6 @@ public class TopicListFragment extends BaseFragment implements TopicCallback {
     @Override
     public final void onTopicClicked(int position) {
         showAd();
-        MainActivity mainActivity = this.activity;
         // showTopics sets topics before the adapter exists, so the index always refers to a loaded
         // list.
         Topic topic = (Topic) this.topics.get(position);
@@ -41,7 +37,7 @@ public class TopicListFragment extends BaseFragment implements TopicCallback {
         Bundle bundle = new Bundle();
         bundle.putSerializable("ARG_TOPIC", topic);
         testFragment.setArguments(bundle);
-        mainActivity.showFragment(testFragment, true);
+        this.activity.showFragment(testFragment, true);
     }
 
     @Override
@@ -55,7 +51,6 @@ public class TopicListFragment extends BaseFragment implements TopicCallback {
         Topic topic = (Topic) this.topics.get(position);
         // Topic 105 has its own phrasal verbs screen.
         if (topic.id != 105) {
-            MainActivity mainActivity = this.activity;
             String name = topic.name;
             ArrayList<String> grammar = topic.grammar;
             GrammarFragment grammarFragment = new GrammarFragment();
@@ -63,7 +58,7 @@ public class TopicListFragment extends BaseFragment implements TopicCallback {
             bundle.putString("ARG_TITLE", name);
             bundle.putSerializable("ARG_GRAMMAR_RULE", grammar);
             grammarFragment.setArguments(bundle);
-            mainActivity.showFragment(grammarFragment, true);
+            this.activity.showFragment(grammarFragment, true);
             return;
         }
         // No arguments are passed: PhrasalVerbsFragment finds topic 105 in LevelProgress itself.
@@ -78,11 +73,9 @@ public class TopicListFragment extends BaseFragment implements TopicCallback {
     @Override
     public final void onResume() {
         super.onResume();
-        LevelProgress levelProgress = this.dataStore;
         // Covers a load that finished while paused, whose callback ConditionalRunnable dropped.
-        if (levelProgress.isDataLoaded()) {
-            List list = this.topics;
-            if (list == null || list.size() == 0) {
+        if (this.dataStore.isDataLoaded()) {
+            if (this.topics == null || this.topics.size() == 0) {
                 // Uses topics, while MixedTopicFragment uses mixedTopics; both tabs share one
                 // LevelProgress instance and load.
                 showTopics(this.dataStore.topics);
@@ -92,16 +85,14 @@ public class TopicListFragment extends BaseFragment implements TopicCallback {
 
     @Override
     public final void onReady() {
-        LevelProgress levelProgress = LevelProgress.getInstance(getContext());
-        this.dataStore = levelProgress;
-        if (levelProgress.isDataLoaded()) {
+        this.dataStore = LevelProgress.getInstance(getContext());
+        if (this.dataStore.isDataLoaded()) {
             showTopics(this.dataStore.topics);
         } else {
             this.progressBar.setVisibility(View.VISIBLE);
             this.topicsList.setVisibility(View.GONE);
-            LevelProgress levelProgress3 = this.dataStore;
             // ScrollRunnable mode 0 is passed as the loader's callback.
-            new Thread(new LevelDataLoader(levelProgress3, new ScrollRunnable(this, 0), getContext())).start();
+            new Thread(new LevelDataLoader(this.dataStore, new ScrollRunnable(this, 0), getContext())).start();
         }
         // On the loading path this sets a null adapter; showTopics attaches the real one.
         this.topicsList.setAdapter(this.adapter);
@@ -109,18 +100,16 @@ public class TopicListFragment extends BaseFragment implements TopicCallback {
 
     public final void showTopics(ArrayList topics) {
         this.topics = topics;
-        TopicListAdapter topicListAdapter = this.adapter;
-        if (topicListAdapter == null) {
+        if (this.adapter == null) {
             // Mode 1 marks the per-topic list; MixedTopicFragment passes 0.
             this.adapter = new TopicListAdapter(getContext(), this.topics, this, 1);
             this.topicsList.setAdapter(this.adapter);
         } else {
-            Context context = getContext();
-            topicListAdapter.topics = topics;
+            this.adapter.topics = topics;
             // This is the per-topic counterpart of MixedTopicFragment's loadScores; scores reload
             // before the notify.
-            topicListAdapter.loadScoresForTopics(context);
-            topicListAdapter.notifyDataSetChanged();
+            this.adapter.loadScoresForTopics(getContext());
+            this.adapter.notifyDataSetChanged();
         }
         this.adapter.refreshScore(getContext());
         this.progressBar.setVisibility(View.GONE);
@@ -129,8 +118,8 @@ public class TopicListFragment extends BaseFragment implements TopicCallback {
 
     @Override
     public final void initViews(View view) {
-        this.topicsList = (RecyclerView) view.findViewById(R.id.rcv_topics);
-        this.progressBar = (ProgressBar) view.findViewById(R.id.progress_bar);
+        this.topicsList = view.findViewById(R.id.rcv_topics);
+        this.progressBar = view.findViewById(R.id.progress_bar);
     }
 
     @Override // android.view.View.OnClickListener

@@ -39,8 +39,7 @@ public final class FragmentTabAdapter extends PagerAdapter {
     public void destroyItem(ViewGroup container, int position, Object object) {
         Fragment fragment = (Fragment) object;
         if (this.currentTransaction == null) {
-            FragmentManager fragmentManager = this.fragmentManager;
-            this.currentTransaction = fragmentManager.beginTransaction();
+            this.currentTransaction = this.fragmentManager.beginTransaction();
         }
 
         this.currentTransaction.detach(fragment);
@@ -51,14 +50,13 @@ public final class FragmentTabAdapter extends PagerAdapter {
 
     @Override
     public void finishUpdate(ViewGroup viewGroup) {
-        FragmentTransaction fragmentTransaction = this.currentTransaction;
-        if (fragmentTransaction != null) {
+        if (this.currentTransaction != null) {
             // Guards against re-entry: a nested finishUpdate during the commit skips committing.
             // The finally resets the flag even if the commit throws.
             if (!this.isFinishing) {
                 try {
                     this.isFinishing = true;
-                    fragmentTransaction.commitNowAllowingStateLoss();
+                    this.currentTransaction.commitNowAllowingStateLoss();
                 } finally {
                     this.isFinishing = false;
                 }
@@ -81,22 +79,20 @@ public final class FragmentTabAdapter extends PagerAdapter {
 
     @Override
     public Object instantiateItem(ViewGroup viewGroup, int position) {
-        FragmentTransaction fragmentTransaction = this.currentTransaction;
-        FragmentManager fragmentManager = this.fragmentManager;
-        if (fragmentTransaction == null) {
-            this.currentTransaction = fragmentManager.beginTransaction();
+        if (this.currentTransaction == null) {
+            this.currentTransaction = this.fragmentManager.beginTransaction();
         }
 
         long itemId = position;
         // The tag ties a page to its container and position, e.g. container id 12 and page 2 give
-        // "android:switcher:12:2". The tag built below must match it.
+        // "android:switcher:12:2".
         String tag = "android:switcher:" + viewGroup.getId() + ":" + itemId;
-        Fragment pageFragment = fragmentManager.findFragmentByTag(tag);
+        Fragment pageFragment = this.fragmentManager.findFragmentByTag(tag);
         if (pageFragment != null) {
             this.currentTransaction.attach(pageFragment);
         } else {
             pageFragment = (Fragment) this.fragments.get(position);
-            this.currentTransaction.add(viewGroup.getId(), pageFragment, "android:switcher:" + viewGroup.getId() + ":" + itemId);
+            this.currentTransaction.add(viewGroup.getId(), pageFragment, tag);
         }
 
         // Pages other than the primary start with menu visibility and user-visible hint off.
@@ -130,7 +126,7 @@ public final class FragmentTabAdapter extends PagerAdapter {
         if (fragment != previous) {
             if (previous != null) {
                 previous.setMenuVisibility(false);
-                this.currentPrimary.setUserVisibleHint(false);
+                previous.setUserVisibleHint(false);
             }
 
             fragment.setMenuVisibility(true);

@@ -5,8 +5,6 @@ import android.text.Html;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -28,13 +26,9 @@ public final class GrammarRuleAdapter extends RecyclerView.Adapter {
         final View rootView = LayoutInflater.from(context).inflate(R.layout.item_grammar_rule, parent, false);
         GrammarRuleViewHolder viewHolder = new GrammarRuleViewHolder(rootView);
 
-        TextView titleTextView = rootView.findViewById(R.id.tv1);
-        TextView bodyTextView = rootView.findViewById(R.id.tv2);
-
-        ImageView imageView = rootView.findViewById(R.id.iv_grammar);
-        viewHolder.titleView = titleTextView;
-        viewHolder.bodyView = bodyTextView;
-        viewHolder.imageView = imageView;
+        viewHolder.titleView = rootView.findViewById(R.id.tv1);
+        viewHolder.bodyView = rootView.findViewById(R.id.tv2);
+        viewHolder.imageView = rootView.findViewById(R.id.iv_grammar);
 
         return viewHolder;
     }

@@ -4,7 +4,6 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -39,10 +38,8 @@ public final class PhrasalVerbAdapter extends RecyclerView.Adapter {
         final View rootView = LayoutInflater.from(context).inflate(R.layout.item_phrasal_verb, parent, false);
         PhrasalVerbViewHolder viewHolder = new PhrasalVerbViewHolder(rootView);
 
-        TextView verbView = rootView.findViewById(R.id.tv_verb);
-        TextView meaningView = rootView.findViewById(R.id.tv_meaning);
-        viewHolder.verbView = verbView;
-        viewHolder.meaningView = meaningView;
+        viewHolder.verbView = rootView.findViewById(R.id.tv_verb);
+        viewHolder.meaningView = rootView.findViewById(R.id.tv_meaning);
 
         return viewHolder;
     }

@@ -5,7 +5,6 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -30,12 +29,9 @@ public final class RcmAppAdapter extends RecyclerView.Adapter {
         Context context = parent.getContext();
         View rootView = LayoutInflater.from(context).inflate(R.layout.item_rcv_more_apps, parent, false);
         RcmAppViewHolder viewHolder = new RcmAppViewHolder(rootView);
-        NetworkImageView imageView = rootView.findViewById(R.id.img_app);
-        viewHolder.imageView = imageView;
-        TextView nameView = rootView.findViewById(R.id.txt_app_name);
-        viewHolder.nameView = nameView;
-        TextView descriptionView = rootView.findViewById(R.id.txt_des);
-        viewHolder.descriptionView = descriptionView;
+        viewHolder.imageView = rootView.findViewById(R.id.img_app);
+        viewHolder.nameView = rootView.findViewById(R.id.txt_app_name);
+        viewHolder.descriptionView = rootView.findViewById(R.id.txt_des);
         return viewHolder;
     }
 
@@ -55,14 +51,11 @@ public final class RcmAppAdapter extends RecyclerView.Adapter {
             SharedImageLoader.imageCache = new BitmapCache(cacheSize / 8);
             SharedImageLoader.imageLoader = new ImageLoader(Volley.newRequestQueue(context), SharedImageLoader.imageCache);
         }
-        ImageLoader imageLoader = SharedImageLoader.imageLoader;
-        imageView.setImageUrl(icon_link, imageLoader);
+        imageView.setImageUrl(icon_link, SharedImageLoader.imageLoader);
 
-        String name = apps[position].name;
-        viewHolder.nameView.setText(name);
+        viewHolder.nameView.setText(apps[position].name);
 
-        String des = apps[position].des;
-        viewHolder.descriptionView.setText(des);
+        viewHolder.descriptionView.setText(apps[position].des);
 
         // A new listener is made on every bind, so a recycled row always opens its current app.
         viewHolder.itemView.setOnClickListener(new RcmAppClickListener(this, position));

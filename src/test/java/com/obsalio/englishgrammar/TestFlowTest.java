@@ -22,7 +22,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import app.billing.AppUtils;
-import app.lesson.QuestionFragment;
 import app.lesson.TestFragment;
 import app.util.SoundPlayer;
 

@@ -93,9 +93,8 @@ public class OpenAdManager implements Application.ActivityLifecycleCallbacks, Li
         if (this.isShowingAd)
             return;
 
-        Context context = this.application;
         // This overwrites the shared static preferences on every qualifying resume.
-        AppUtils.preferences = context.getSharedPreferences("APPSHAREPREFS", Context.MODE_PRIVATE);
+        AppUtils.preferences = this.application.getSharedPreferences("APPSHAREPREFS", Context.MODE_PRIVATE);
         // A missing "beforTime" reads as 0, so the interval check passes on the first run.
         long time = AppUtils.preferences.getLong("beforTime", 0L);
         // Only show once the configured interval (in seconds) has passed since the stored time
@@ -107,11 +106,10 @@ public class OpenAdManager implements Application.ActivityLifecycleCallbacks, Li
                 return;
             }
 
-            AppOpenAd appOpenAd = this.appOpenAd;
-            appOpenAd.setFullScreenContentCallback(new AdFullScreenCallback(this));
+            this.appOpenAd.setFullScreenContentCallback(new AdFullScreenCallback(this));
             // Set before show() so a resume while the ad is on screen returns early.
             this.isShowingAd = true;
-            appOpenAd.show(activity);
+            this.appOpenAd.show(activity);
         }
     }
 }
