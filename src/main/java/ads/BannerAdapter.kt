@@ -54,14 +54,14 @@ class BannerAdapter(adType: Int, context: Context) : AdAdapter(adType, context) 
     fun attachTo(containerLayout: ViewGroup) {
         try {
             // A loadedAd that is not an AdView fails the cast and is reported below.
-            val v = this.loadedAd
-            if (v != null) {
+            val ad = this.loadedAd
+            if (ad != null) {
                 val params = FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
                 // remove if already has parent
-                if ((v as AdView).parent != null) {
-                    (v.parent as ViewGroup).removeView(v)
+                if ((ad as AdView).parent != null) {
+                    (ad.parent as ViewGroup).removeView(ad)
                 }
-                containerLayout.addView(v, params)
+                containerLayout.addView(ad, params)
                 containerLayout.visibility = View.VISIBLE
             } else {
                 // With no ad held, the container is hidden rather than left empty.

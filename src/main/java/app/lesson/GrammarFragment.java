@@ -24,8 +24,8 @@ public class GrammarFragment extends BaseFragment {
 
     @Override
     public final void onReady() {
-        // Needs arguments set by the caller, as TopicListFragment.onTopicClicked... does. Without
-        // them getArguments() is null and this throws.
+        // Needs arguments set by the caller, as TopicListFragment.onTopicGrammarClicked does.
+        // Without them getArguments() is null and this throws.
         ArrayList rules = (ArrayList) getArguments().getSerializable("ARG_GRAMMAR_RULE");
         this.title = getArguments().getString("ARG_TITLE");
         // getView is non-null here because onCreateView has returned before onActivityCreated.

@@ -23,7 +23,7 @@ import app.ui.TopicListAdapter;
  */
 public class MixedTopicFragment extends BaseFragment implements TopicCallback, View.OnClickListener {
     public TopicListAdapter adapter;
-    public LevelProgress dataStore;
+    public LevelProgress levelProgress;
     public RecyclerView topicsList;
     public ProgressBar progressBar = null;
     public ArrayList topics = null;
@@ -60,24 +60,24 @@ public class MixedTopicFragment extends BaseFragment implements TopicCallback, V
         super.onResume();
         // Covers a load that finished while paused, whose posted callback ConditionalRunnable
         // dropped; topics is then still null or empty.
-        if (this.dataStore.isDataLoaded()) {
+        if (this.levelProgress.isDataLoaded()) {
             if (this.topics == null || this.topics.size() == 0) {
-                showTopics(this.dataStore.mixedTopics);
+                showTopics(this.levelProgress.mixedTopics);
             }
         }
     }
 
     @Override
     public final void onReady() {
-        this.dataStore = LevelProgress.getInstance(getContext());
-        if (this.dataStore.isDataLoaded()) {
-            showTopics(this.dataStore.mixedTopics);
+        this.levelProgress = LevelProgress.getInstance(getContext());
+        if (this.levelProgress.isDataLoaded()) {
+            showTopics(this.levelProgress.mixedTopics);
         } else {
             // The spinner shows while the list is hidden until showTopics.
             this.progressBar.setVisibility(View.VISIBLE);
             this.topicsList.setVisibility(View.GONE);
             // ListLoadRunnable mode 0 is passed as the loader's callback.
-            new Thread(new LevelDataLoader(this.dataStore, new ListLoadRunnable(this, 0), getContext())).start();
+            new Thread(new LevelDataLoader(this.levelProgress, new ListLoadRunnable(this, 0), getContext())).start();
         }
         // On the loading path the adapter is still null here; showTopics sets it later.
         this.topicsList.setAdapter(this.adapter);

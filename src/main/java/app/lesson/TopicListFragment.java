@@ -22,7 +22,7 @@ import app.ui.TopicListAdapter;
  */
 public class TopicListFragment extends BaseFragment implements TopicCallback {
     public TopicListAdapter adapter;
-    public LevelProgress dataStore;
+    public LevelProgress levelProgress;
     public RecyclerView topicsList;
     public ProgressBar progressBar = null;
     public ArrayList topics = null;
@@ -74,25 +74,25 @@ public class TopicListFragment extends BaseFragment implements TopicCallback {
     public final void onResume() {
         super.onResume();
         // Covers a load that finished while paused, whose callback ConditionalRunnable dropped.
-        if (this.dataStore.isDataLoaded()) {
+        if (this.levelProgress.isDataLoaded()) {
             if (this.topics == null || this.topics.size() == 0) {
                 // Uses topics, while MixedTopicFragment uses mixedTopics; both tabs share one
                 // LevelProgress instance and load.
-                showTopics(this.dataStore.topics);
+                showTopics(this.levelProgress.topics);
             }
         }
     }
 
     @Override
     public final void onReady() {
-        this.dataStore = LevelProgress.getInstance(getContext());
-        if (this.dataStore.isDataLoaded()) {
-            showTopics(this.dataStore.topics);
+        this.levelProgress = LevelProgress.getInstance(getContext());
+        if (this.levelProgress.isDataLoaded()) {
+            showTopics(this.levelProgress.topics);
         } else {
             this.progressBar.setVisibility(View.VISIBLE);
             this.topicsList.setVisibility(View.GONE);
             // ScrollRunnable mode 0 is passed as the loader's callback.
-            new Thread(new LevelDataLoader(this.dataStore, new ScrollRunnable(this, 0), getContext())).start();
+            new Thread(new LevelDataLoader(this.levelProgress, new ScrollRunnable(this, 0), getContext())).start();
         }
         // On the loading path this sets a null adapter; showTopics attaches the real one.
         this.topicsList.setAdapter(this.adapter);

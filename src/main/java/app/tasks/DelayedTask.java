@@ -36,11 +36,11 @@ public final class DelayedTask implements Runnable {
                 return;
             case 10:
                 MixedTopicFragment mixedTopicFragment = ((ListLoadRunnable) target).fragment;
-                mixedTopicFragment.showTopics(mixedTopicFragment.dataStore.mixedTopics);
+                mixedTopicFragment.showTopics(mixedTopicFragment.levelProgress.mixedTopics);
                 return;
             case 11:
                 TopicListFragment topicListFragment = ((ScrollRunnable) target).fragment;
-                topicListFragment.showTopics(topicListFragment.dataStore.topics);
+                topicListFragment.showTopics(topicListFragment.levelProgress.topics);
                 return;
             case 12:
                 TestResultFragment fragment = (TestResultFragment) target;
