@@ -8,6 +8,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.view.View;
 import android.widget.TextView;
 
@@ -36,7 +37,7 @@ public class AdsTest extends TestSupport {
     }
 
     private void setBeforTime(long time) {
-        context.getSharedPreferences("APPSHAREPREFS", 0).edit().putLong("beforTime", time).commit();
+        context.getSharedPreferences("APPSHAREPREFS", Context.MODE_PRIVATE).edit().putLong("beforTime", time).commit();
     }
 
     private static void back(MainActivity activity) {
@@ -59,7 +60,7 @@ public class AdsTest extends TestSupport {
         assertTrue(ad.isShowing());
         ad.dismiss();
         idle();
-        long closedAt = context.getSharedPreferences("APPSHAREPREFS", 0).getLong("beforTime", 0);
+        long closedAt = context.getSharedPreferences("APPSHAREPREFS", Context.MODE_PRIVATE).getLong("beforTime", 0);
         assertTrue(closedAt > 0);
         assertNotNull(activity.interstitialAdHelper.loadedAd);
         assertNotSame(firstAd, activity.interstitialAdHelper.loadedAd);
@@ -133,7 +134,7 @@ public class AdsTest extends TestSupport {
         assertEquals(1, adsShown());
         ShadowDialog.getLatestDialog().dismiss();
         idle();
-        long closedAt = context.getSharedPreferences("APPSHAREPREFS", 0).getLong("beforTime", 0);
+        long closedAt = context.getSharedPreferences("APPSHAREPREFS", Context.MODE_PRIVATE).getLong("beforTime", 0);
         assertTrue(closedAt > 0);
         assertNotNull(manager.appOpenAd);
 

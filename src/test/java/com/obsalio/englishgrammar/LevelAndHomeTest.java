@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Context;
 import android.graphics.Color;
 import android.view.View;
 import android.widget.TextView;
@@ -33,7 +34,7 @@ public class LevelAndHomeTest extends TestSupport {
         MainActivity activity = start().get();
         click(shown(activity).getView().findViewById(R.id.txt_advanced));
 
-        assertEquals(2, context.getSharedPreferences("APPSHAREPREFS", 0).getInt("PREF_LEVEL", 0));
+        assertEquals(2, context.getSharedPreferences("APPSHAREPREFS", Context.MODE_PRIVATE).getInt("PREF_LEVEL", 0));
         assertTrue(shown(activity) instanceof MainFragment);
         assertEquals("Advanced", title(activity));
         assertEquals(0, ((ViewPager) shown(activity).getView().findViewById(R.id.view_pager)).getCurrentItem());
@@ -46,7 +47,7 @@ public class LevelAndHomeTest extends TestSupport {
         assertEquals("Beginner", title(activity));
         assertTrue(activity.menuBeginner.isChecked());
         assertFalse(activity.menuAdvanced.isChecked());
-        assertEquals(1, context.getSharedPreferences("APPSHAREPREFS", 0).getInt("PREF_LEVEL", 0));
+        assertEquals(1, context.getSharedPreferences("APPSHAREPREFS", Context.MODE_PRIVATE).getInt("PREF_LEVEL", 0));
     }
 
     @Test

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Context;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -63,7 +64,7 @@ public class ListsTest extends TestSupport {
     @Test
     public void storedHighScoresShowOnTheirRows() throws InterruptedException {
         storeLevel(2);
-        context.getSharedPreferences("APPSHAREPREFS", 0).edit()
+        context.getSharedPreferences("APPSHAREPREFS", Context.MODE_PRIVATE).edit()
                 .putInt("V2_HIGHSCORE_2_11", 6).putInt("V2_HIGHSCORE_2_12", 5).putInt("V2_HIGHSCORE_2_13", 3)
                 .putInt("V2_HIGHSCORE_2_-1", 10).putInt("V2_HIGHSCORE_2_-2", 8).commit();
         MainActivity activity = startLoaded();
@@ -86,7 +87,7 @@ public class ListsTest extends TestSupport {
     @Test
     public void oldHighScoreKeyChoosesDataVersionOne() throws InterruptedException {
         storeLevel(1);
-        context.getSharedPreferences("APPSHAREPREFS", 0).edit().putInt("HIGHSCORE_1_1", 2).commit();
+        context.getSharedPreferences("APPSHAREPREFS", Context.MODE_PRIVATE).edit().putInt("HIGHSCORE_1_1", 2).commit();
         MainActivity activity = startLoaded();
 
         List<View> topics = rows(topicList(activity));
@@ -98,7 +99,7 @@ public class ListsTest extends TestSupport {
     @Test
     public void selectedLastMixedTestStaysInViewWhenScrolledTo() throws InterruptedException {
         storeLevel(1);
-        context.getSharedPreferences("APPSHAREPREFS", 0).edit().putInt("HIGHSCORE_1_1", 2).commit();
+        context.getSharedPreferences("APPSHAREPREFS", Context.MODE_PRIVATE).edit().putInt("HIGHSCORE_1_1", 2).commit();
         MainActivity activity = startLoaded();
         mixedList(activity).scrollToPosition(29);
         idleFor(50);

@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Context;
+
 import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.StandInPlayStore;
 import com.obsalio.englishgrammar.activity.MainActivity;
@@ -53,7 +55,7 @@ public class RemoveAdsTest extends TestSupport {
         activity.onBackPressed();
         activity.onBackPressed();
         idleFor(50);
-        context.getSharedPreferences("APPSHAREPREFS", 0).edit().putLong("beforTime", 0).commit();
+        context.getSharedPreferences("APPSHAREPREFS", Context.MODE_PRIVATE).edit().putLong("beforTime", 0).commit();
         int adsBefore = ShadowDialog.getShownDialogs().size();
         reachNativeAdScreen(activity);
         assertEquals(adsBefore, ShadowDialog.getShownDialogs().size());

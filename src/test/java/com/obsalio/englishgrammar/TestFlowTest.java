@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ImageView;
@@ -98,17 +99,17 @@ public class TestFlowTest extends TestSupport {
         idleFor(2100);
         assertEquals("66%", text(result, R.id.txt_score));
         assertEquals(660, ((ProgressBar) result.findViewById(R.id.progress_bar)).getProgress());
-        assertEquals(4, context.getSharedPreferences("APPSHAREPREFS", 0).getInt("V2_HIGHSCORE_1_1", 0));
+        assertEquals(4, context.getSharedPreferences("APPSHAREPREFS", Context.MODE_PRIVATE).getInt("V2_HIGHSCORE_1_1", 0));
         assertEquals(2, test().session.mistakes.size());
         assertEquals(View.GONE, test().bannerContainer.getVisibility());
     }
 
     @Test
     public void aLowerScoreKeepsTheStoredHighScore() {
-        context.getSharedPreferences("APPSHAREPREFS", 0).edit().putInt("V2_HIGHSCORE_1_1", 5).commit();
+        context.getSharedPreferences("APPSHAREPREFS", Context.MODE_PRIVATE).edit().putInt("V2_HIGHSCORE_1_1", 5).commit();
         answerAll(FOUR_RIGHT);
         assertEquals("High score: 5", text(result(), R.id.txt_high_score));
-        assertEquals(5, context.getSharedPreferences("APPSHAREPREFS", 0).getInt("V2_HIGHSCORE_1_1", 0));
+        assertEquals(5, context.getSharedPreferences("APPSHAREPREFS", Context.MODE_PRIVATE).getInt("V2_HIGHSCORE_1_1", 0));
     }
 
     @Test
@@ -171,7 +172,7 @@ public class TestFlowTest extends TestSupport {
         click(rateDialog().findViewById(R.id.txt_rate));
         Intent store = shadowOf(activity).getNextStartedActivity();
         assertEquals("market://details?id=com.obsalio.englishgrammartest", store.getDataString());
-        assertTrue(context.getSharedPreferences("RateThisApp", 0).getBoolean("rta_opt_out", false));
+        assertTrue(context.getSharedPreferences("RateThisApp", Context.MODE_PRIVATE).getBoolean("rta_opt_out", false));
         assertNull(rateDialog());
 
         passAgain();

@@ -10,8 +10,6 @@ import android.widget.ImageButton;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
-
-
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -54,7 +52,7 @@ public abstract class TestSupport {
     }
 
     protected void storeLevel(int level) {
-        context.getSharedPreferences("APPSHAREPREFS", 0).edit().putInt("PREF_LEVEL", level).commit();
+        context.getSharedPreferences("APPSHAREPREFS", Context.MODE_PRIVATE).edit().putInt("PREF_LEVEL", level).commit();
     }
 
     protected ActivityController<MainActivity> start() {
