@@ -25,13 +25,11 @@ import kotlinx.coroutines.Dispatchers;
 public final class InterstitialAdHelper extends AdAdapter {
     public static boolean sInitialized = false;
     public int failCount;
-    public final String logTag;
     public final Lazy remoteConfigLazy;
 
     public InterstitialAdHelper(Context context) {
         super(3, context);
         Intrinsics.checkNotNullParameter(context, "context");
-        this.logTag = "InterstitialUtils";
         this.remoteConfigLazy = LazyKt.lazy(RemoteConfigFactory.INSTANCE);
     }
 
